@@ -1,0 +1,9 @@
+package com.example.volumebooster.ui.fragments
+
+/**
+ * Callback that does nothing when invoked; every call has no effect.
+ */
+object RadioButtonAdClick3 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,131 @@
+package com.example.volumebooster.ui.service
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.media.app.NotificationCompat.MediaStyle
+import com.example.volumebooster.R
+import com.example.volumebooster.mediaplayer.MediaPlayerHolder
+import com.example.volumebooster.shared.utils.Utils
+import com.example.volumebooster.ui.activities.SplashActivity
+
+class MusicPlayerNotification(
+    private val playerService: MusicPlayerService,
+    private val mediaPlayerHolder: MediaPlayerHolder
+) {
+
+    private lateinit var notificationBuilder: NotificationCompat.Builder
+    private val notificationManager: NotificationManagerCompat get() = NotificationManagerCompat.from(playerService)
+    private fun getPendingIntent(playerAction: String): PendingIntent {
+        val intent = Intent()
+        intent.action = playerAction
+        intent.component = ComponentName(playerService, MusicPlayerService::class.java)
+        // Every action uses request code 100. Each PendingIntent stays distinct only because the
+        // intents differ in action.
+        return PendingIntent.getService(
+                playerService, 100, intent,
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+        )
+    }
+
+    fun createNotification(
+        songName: String,
+        songArtist: String
+    ): Notification {
+        // A new builder is created on each call, which drops the actions and state of the previous
+        // one.
+        notificationBuilder = NotificationCompat.Builder(playerService, "CHANNEL_PLAYBACK_SERVICE")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Channels exist only from O on. Creating an existing id again does not raise its
+            // importance.
+            createNotificationChannel("CHANNEL_PLAYBACK_SERVICE")
+        }
+        val notificationIntent = Intent(playerService, SplashActivity::class.java)
+        notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        val pendingIntent = PendingIntent.getActivity(
+                playerService, 100, notificationIntent,
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+        )
+
+        var safeWhenUsed: Long = 0
+        var safeChronometerUsed = false
+        if (mediaPlayerHolder.isMediaPlaying) {
+            // The chronometer counts up from "when". For example, 30000 ms into a track, "when" is
+            // set 30 s before now, so it shows 0:30. While paused, it stays at 0 with no
+            // chronometer.
+            safeWhenUsed = System.currentTimeMillis() - mediaPlayerHolder.currentPosition
+            safeChronometerUsed = true
+        }
+
+        // The notification is ongoing only while playing, so a paused notification can be
+        // dismissed.
+        notificationBuilder
+            .setContentIntent(pendingIntent)
+            .setCategory(NotificationCompat.CATEGORY_TRANSPORT)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setSilent(true)
+            .setShowWhen(false)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            .setLargeIcon(null)
+            .setWhen(safeWhenUsed)
+            .setOnlyAlertOnce(true)
+            .setUsesChronometer(safeChronometerUsed)
+            .setOngoing(mediaPlayerHolder.isMediaPlaying)
+            .setSmallIcon(R.drawable.app_icon)
+            .setColor(ContextCompat.getColor(playerService, R.color.green_theme_color))
+            .setContentTitle(songName)
+            .setContentText(songArtist)
+            .addAction(getNotificationAction("PREV_GO"))
+            .addAction(getNotificationAction("PLAY_PAUSE"))
+            .addAction(getNotificationAction("NEXT"))
+            .addAction(getNotificationAction("CLOSE"))
+            .setStyle(MediaStyle().setShowActionsInCompactView(0, 1, 2, 3))
+        return notificationBuilder.build()
+    }
+
+    private fun createNotificationChannel(notificationChannelId: String) {
+        val notificationChannel =
+            NotificationChannelCompat.Builder(notificationChannelId, NotificationManagerCompat.IMPORTANCE_HIGH)
+                .setName(playerService.getString(R.string.app_name))
+                .setLightsEnabled(true)
+                .setShowBadge(false)
+                .build()
+        notificationManager.createNotificationChannel(notificationChannel)
+    }
+
+    fun updateNotification(
+        songName: String,
+        songArtist: String
+    ) {
+        // Updates are ignored until createNotification has built the builder.
+        if (::notificationBuilder.isInitialized) {
+            notificationBuilder
+                .setContentTitle(songName)
+                .setContentText(songArtist)
+            updatePlayPauseAction()
+            // Posting again under id 101 replaces the notification that has that id.
+            notificationManager.notify(101, notificationBuilder.build())
+        }
+    }
+
+    fun updatePlayPauseAction() {
+        if (::notificationBuilder.isInitialized) {
+            // Index 1 assumes PLAY_PAUSE is the second action added in createNotification.
+            // Changing that order replaces the wrong button.
+            notificationBuilder.mActions[1] = getNotificationAction("PLAY_PAUSE")
+        }
+    }
+
+    private fun getNotificationAction(action: String): NotificationCompat.Action {
+        val icon = Utils.getNotificationActionIcon(action, mediaPlayerHolder)
+        return androidx.core.app.NotificationCompat.Action.Builder(icon, action, getPendingIntent(action)).build()
+    }
+
+
+}

@@ -1,0 +1,225 @@
+package com.example.volumebooster.ui.service
+
+import android.app.Service
+import android.content.Intent
+import android.media.AudioManager
+import android.os.IBinder
+import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
+
+import androidx.core.app.ServiceCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.media.session.MediaButtonReceiver
+
+import com.example.volumebooster.mediaplayer.MediaPlayerHolder
+import com.example.volumebooster.shared.utils.ServiceConstants
+import com.example.volumebooster.viewmodel.VolumeBoosterViewModel
+
+import org.koin.android.ext.android.inject
+
+/**
+ * Foreground service that drives MediaPlayerHolder from notification intents, media session
+ * callbacks and audio focus changes, and mirrors each action to the UI through local broadcasts.
+ */
+class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
+
+    private var mCurrentAudioFocusState = AudioManager.AUDIOFOCUS_NONE
+    private var playingFocusLost = false
+    private lateinit var musicPlayerNotification: MusicPlayerNotification
+    private var localBroadcastManager: LocalBroadcastManager? = null
+    private val mediaPlayerHolder by inject<MediaPlayerHolder>()
+    private val volumeViewModel by inject<VolumeBoosterViewModel>()
+    private var sessionCompat: MediaSessionCompat? = null
+
+
+    // Service lifecycle methods
+    override fun onCreate() {
+        super.onCreate()
+        localBroadcastManager = LocalBroadcastManager.getInstance(this)
+
+        sessionCompat = MediaSessionCompat(this, "ServiceMusic").apply {
+            setCallback(object : MediaSessionCompat.Callback() {
+                override fun onPlay() {
+                    mediaPlayerHolder.startMediaPlayer()
+                }
+
+                override fun onPause() {
+                    Log.e("TAG", "onPause: ")
+                    mediaPlayerHolder.stopMediaPlayer()
+                }
+
+                override fun onStop() {
+                    mediaPlayerHolder.stopMediaPlayer()
+                }
+
+                override fun onSkipToNext() {
+                    mediaPlayerHolder.playNextSong()
+                }
+
+                override fun onSkipToPrevious() {
+                    mediaPlayerHolder.playPreviousSong()
+                }
+
+                override fun onMediaButtonEvent(mediaButtonEvent: Intent?): Boolean {
+                    return true
+                }
+
+                override fun onSeekTo(pos: Long) {
+
+                }
+
+            })
+        }
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        ServiceConstants.isServiceRunning = true
+        // onCreate always runs before onStartCommand, so the session is already set here.
+        MediaButtonReceiver.handleIntent(sessionCompat!!, intent);
+        musicPlayerNotification = MusicPlayerNotification(this, mediaPlayerHolder)
+        // Every musicList[songPosition] lookup here throws unless the list is non-empty and the
+        // position is in range. startForeground runs before any action is handled so the service
+        // turns foreground on every start.
+        startForeground(101, musicPlayerNotification.createNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist))
+        intent?.let { handleIntentActions(it) }
+        // This callback is reassigned on every start command, and the newest one replaces the old.
+        // With repeat on, the same path is reloaded; otherwise playback advances and the
+        // notification follows.
+        mediaPlayerHolder.invokeOnSongCompletion = {
+            if (mediaPlayerHolder.repeatCurrentSong) {
+                mediaPlayerHolder.stopAndReInitPlayer(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songPath)
+                localBroadcastManager?.sendBroadcast(Intent("com.action.repeat"))
+            } else {
+                localBroadcastManager?.sendBroadcast(Intent("com.action.next"))
+                mediaPlayerHolder.playNextSong()
+                musicPlayerNotification.updateNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist)
+            }
+        }
+        // The service is not recreated after its process is killed, so it only runs again when it
+        // is explicitly restarted.
+        return START_NOT_STICKY
+    }
+
+
+    // Handle intent actions
+    private fun handleIntentActions(intent: Intent) {
+        // A null or unknown action does nothing beyond the notification refresh above.
+        when (intent.action) {
+            "INCREASE_LOUDNESS" -> {
+                // Defaults to 0f when the extra is missing.
+                val music = intent.getFloatExtra(ServiceConstants.loudnessValue, 0f)
+                volumeViewModel.increaseVolume(music)
+            }
+            "PLAY_PAUSE" -> resumeOrPause()
+            "NEXT" -> {
+                // LocalBroadcastManager.sendBroadcast delivers later on the main thread, so
+                // receivers run after the song position has already moved.
+                localBroadcastManager?.sendBroadcast(Intent("com.action.next"))
+                mediaPlayerHolder.playNextSong()
+                musicPlayerNotification.updateNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist)
+            }
+            "CLOSE" -> stopMediaPlayerService(true, true)
+            "PREV_GO" -> {
+                localBroadcastManager?.sendBroadcast(Intent("com.action.previous"))
+                mediaPlayerHolder.playPreviousSong()
+                musicPlayerNotification.updateNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist)
+            }
+        }
+    }
+
+    // Resume or pause playback
+    private fun resumeOrPause() {
+        if (mediaPlayerHolder.isMediaPlaying()) {
+            localBroadcastManager?.sendBroadcast(Intent("com.action.pause"))
+            mediaPlayerHolder.stopMediaPlayer()
+            // The second flag is false, so only playback stops; the service and its notification
+            // stay.
+            stopMediaPlayerService(true, false)
+        } else {
+            localBroadcastManager?.sendBroadcast(Intent("com.action.play"))
+            mediaPlayerHolder.getMediaDuration()
+            mediaPlayerHolder.startMediaPlayer()
+        }
+
+        // Runs after both branches so the notification reflects the new state.
+        musicPlayerNotification.updateNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist)
+    }
+
+    // Stop the media player service
+    private fun stopMediaPlayerService(stopPlayback: Boolean, serviceRunning: Boolean) {
+        try {
+            if (ServiceConstants.isServiceRunning) {
+                if (stopPlayback) {
+                    mediaPlayerHolder.stopMediaPlayer()
+                    if (serviceRunning) {
+                        stopSelf()
+                        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+                        localBroadcastManager?.sendBroadcast(Intent("com.action.close"))
+                    }
+                }
+            }
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+    }
+
+    // Service destruction
+    override fun onDestroy() {
+        // Cleared so later stop requests in this process become no-ops.
+        ServiceConstants.isServiceRunning = false
+        super.onDestroy()
+    }
+
+    // Audio focus change handling; internal states: 0 = lost, 1 = ducked, 2 = focused, 3 = lost transiently
+    override fun onAudioFocusChange(focusChange: Int) {
+        // AUDIOFOCUS_NONE maps to -1, which configurePlayerState ignores. Unknown codes keep the
+        // previous state and apply it again.
+        mCurrentAudioFocusState = when (focusChange) {
+            AudioManager.AUDIOFOCUS_GAIN -> 2
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> 1
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+                playingFocusLost = false
+                3
+            }
+            AudioManager.AUDIOFOCUS_LOSS -> 0
+            AudioManager.AUDIOFOCUS_NONE -> -1
+            else -> mCurrentAudioFocusState
+        }
+        configurePlayerState()
+    }
+
+    // Configure player state based on audio focus
+    private fun configurePlayerState() {
+        when (mCurrentAudioFocusState) {
+            0 -> {
+                stopMediaPlayerService(stopPlayback = true, serviceRunning = false)
+                mediaPlayerHolder.stopMediaPlayer()
+            }
+            // Ducks both channels to 20% instead of pausing.
+            1 -> mediaPlayerHolder.player.setVolume(0.2f, 0.2f)
+            2 -> {
+                mediaPlayerHolder.player.setVolume(1.0f, 1.0f)
+                // Every focus gain starts playback, whatever playingFocusLost holds.
+                mediaPlayerHolder.startMediaPlayer()
+            }
+            3 -> {
+                onAudioFocusLost()
+                stopMediaPlayerService(stopPlayback = true, serviceRunning = false)
+            }
+        }
+    }
+
+    // Handle audio focus lost
+    private fun onAudioFocusLost() {
+        if (mediaPlayerHolder.isMediaPlaying()) {
+            playingFocusLost = true
+            mediaPlayerHolder.stopMediaPlayer()
+        } else {
+            playingFocusLost = false
+        }
+    }
+}
