@@ -367,6 +367,7 @@ public final class R {
         public static final int animation = 2131361942;
         public static final int animation_switch = 2131361943;
         public static final int app_icon = 2131361946;
+        public static final int applovin_native_options_view = 2131362636;
         public static final int applied = 2131361949;
         public static final int back_btn = 2131361976;
         public static final int background_view = 2131361978;

@@ -76,7 +76,7 @@ object AdsManager {
      */
     fun showInterstitialWithLoading(mediaPlayerHolder : MediaPlayerHolder,activity: Activity, onAdClosed: () -> Unit) {
 
-        if (!LocalPreferences.getPrefsInstance().isPurchased() && activity.isInternetOn() && mInterstitial != null) {
+        if (!LocalPreferences.getPrefsInstance().isPurchased && activity.isInternetOn() && mInterstitial != null) {
 
             // The dialog covers the 1.5 s wait before the ad appears. It is dismissed 200 ms after
             // the ad shows, or at once if showing fails.
@@ -99,7 +99,7 @@ object AdsManager {
                             OpenApp.setInterstitialShown(false)
                             if (wasMediaPlaying) {
                                 wasMediaPlaying = false
-                                mediaPlayerHolder.mediaDuration
+                                mediaPlayerHolder.getMediaDuration()
                                 mediaPlayerHolder.startMediaPlayer()
                             }
                         }
@@ -113,7 +113,7 @@ object AdsManager {
 
                             if (wasMediaPlaying) {
                                 wasMediaPlaying = false
-                                mediaPlayerHolder.mediaDuration
+                                mediaPlayerHolder.getMediaDuration()
                                 mediaPlayerHolder.startMediaPlayer()
                             }
                         }
@@ -191,7 +191,7 @@ object AdsManager {
 
                         if (wasMediaPlaying) {
                             wasMediaPlaying = false
-                            mediaPlayerHolder.mediaDuration
+                            mediaPlayerHolder.getMediaDuration()
                             mediaPlayerHolder.startMediaPlayer()
                         }
                     }
@@ -203,7 +203,7 @@ object AdsManager {
 
                         if (wasMediaPlaying) {
                             wasMediaPlaying = false
-                            mediaPlayerHolder.mediaDuration
+                            mediaPlayerHolder.getMediaDuration()
                             mediaPlayerHolder.startMediaPlayer()
                         }
                     }

@@ -72,7 +72,7 @@ object ApplovinAdsManager {
      * onAdClosed directly when it cannot show.
      */
     fun showInterstitial(mediaPlayerHolder : MediaPlayerHolder,activity: Activity, onAdClosed: () -> Unit){
-        if (!LocalPreferences.getPrefsInstance().isPurchased() && activity.isInternetOn()) {
+        if (!LocalPreferences.getPrefsInstance().isPurchased && activity.isInternetOn()) {
 
             if (interstitialAd != null && interstitialAd!!.isReady) {
 
@@ -123,7 +123,7 @@ object ApplovinAdsManager {
                             OpenApp.setInterstitialShown(false)
                             if (wasMediaPlaying) {
                                 wasMediaPlaying = false
-                                mediaPlayerHolder.mediaDuration
+                                mediaPlayerHolder.getMediaDuration()
                                 mediaPlayerHolder.startMediaPlayer(
                                 )
                             }
@@ -143,7 +143,7 @@ object ApplovinAdsManager {
                             loading.dismiss()
                             if (wasMediaPlaying) {
                                 wasMediaPlaying = false
-                                mediaPlayerHolder.mediaDuration
+                                mediaPlayerHolder.getMediaDuration()
                                 mediaPlayerHolder.startMediaPlayer(
                                 )
                             }

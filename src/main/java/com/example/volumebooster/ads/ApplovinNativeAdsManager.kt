@@ -97,7 +97,7 @@ object ApplovinNativeAdsManager {
             .setAdvertiserTextViewId(R.id.ad_attribution)
             .setIconImageViewId(R.id.ad_app_icon)
             .setMediaContentViewGroupId(R.id.ad_media)
-            .setOptionsContentViewGroupId(com.simplelife.bassbooster.volumebooster.soundbooster.R.id.applovin_native_options_view)
+            .setOptionsContentViewGroupId(R.id.applovin_native_options_view)
             .setCallToActionButtonId(R.id.ad_call_to_action)
             .build()
 

@@ -38,12 +38,15 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
          */
         var isShowingAd: Boolean = true
         private lateinit var AD_UNIT_ID: String
-        var isInterstitialShown = false
+        private var isInterstitialShown = false
+        fun setInterstitialShown(shown: Boolean) {
+            isInterstitialShown = shown
+        }
     }
     init {
         AD_UNIT_ID = globalClass.getString(R.string.app_open)
         this.myApplication.registerActivityLifecycleCallbacks(this)
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
     // Shows the app-open ad when the app comes to the foreground, except over the splash screen
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -100,7 +103,7 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
 
                     override fun onAdShowedFullScreenContent() {
                         isShowingAd = false
-                        if (mediaPlayerHolder.isMediaPlaying) {
+                        if (mediaPlayerHolder.isMediaPlaying()) {
                             wasMediaPlaying = true
                             mediaPlayerHolder.stopMediaPlayer()
                         }

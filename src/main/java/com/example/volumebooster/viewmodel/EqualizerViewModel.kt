@@ -10,13 +10,25 @@ class EqualizerViewModel(private val equalizerRepository: EqualizerRepository) :
      * Plain fields, not LiveData: they keep UI state across configuration changes but notify no
      * observers and are never sent to the repository here.
      */
-    var presetPosition = 0
-    var isEqualizerOn = false
+    private var presetPosition = 0
+    private var isEqualizerOn = false
     var seekbarProgress1 = 0
     var seekbarProgress2 = 0
     var seekbarProgress3 = 0
     var seekbarProgress4 = 0
     var seekbarProgress5 = 0
+
+    fun getPresetPosition() = presetPosition
+
+    fun setPresetPosition(position: Int) {
+        presetPosition = position
+    }
+
+    fun isEqualizerOn() = isEqualizerOn
+
+    fun setEqualizerOn(isOn: Boolean) {
+        isEqualizerOn = isOn
+    }
 
     fun initEqualizer(sessionId: Int) {
         equalizerRepository.initEqualizer(sessionId)

@@ -17,13 +17,11 @@ class VolumeBoosterViewModel(private val volumeBoosterRepository: VolumeBoosterR
         volumeBoosterRepository.setLoudness(valueToBoost)
     }
 
-    fun getCurrentVolume(): Int {
-        return volumeBoosterRepository.getCurrentVolume()
-    }
+    val currentVolume: Int
+        get() = volumeBoosterRepository.getCurrentVolume()
 
-    fun getMaxVolume(): Int {
-        return volumeBoosterRepository.getMaxVolume()
-    }
+    val maxVolume: Int
+        get() = volumeBoosterRepository.getMaxVolume()
 
     fun changeVolume(volumeLevel: Int) {
         volumeBoosterRepository.changeVolume(volumeLevel)

@@ -30,7 +30,7 @@ object Utils {
         when (action) {
             // Reads the playing state at call time, so the icon must be rebuilt whenever playback
             // toggles.
-            PLAY_PAUSE_ACTION -> if (mediaPlayerHolder.isMediaPlaying) R.drawable.ic_pause else R.drawable.ic_play
+            PLAY_PAUSE_ACTION -> if (mediaPlayerHolder.isMediaPlaying()) R.drawable.ic_pause else R.drawable.ic_play
             CLOSE_ACTION -> R.drawable.close
             NEXT_ACTION -> R.drawable.next
             PREV_ACTION -> R.drawable.previous

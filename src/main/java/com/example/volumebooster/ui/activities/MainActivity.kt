@@ -6,6 +6,9 @@ import android.graphics.Color
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 
@@ -29,6 +32,7 @@ import com.example.volumebooster.shared.utils.Dialogs
 import com.example.volumebooster.shared.utils.Gradients
 import com.example.volumebooster.shared.utils.isOdd
 import com.example.volumebooster.shared.utils.preferences.LocalPreferences
+import com.example.volumebooster.ui.receiver.VolumeContentObserver
 import com.example.volumebooster.viewmodel.EqualizerViewModel
 import com.example.volumebooster.viewmodel.VolumeBoosterViewModel
 
@@ -54,6 +58,9 @@ class MainActivity : BaseActivity() {
 
     private lateinit var navController: NavController
     var adjustVolume = MutableLiveData<Boolean>()
+    private val volumeContentObserver by lazy {
+        VolumeContentObserver(this, Handler(Looper.getMainLooper())) { adjustVolume.value = true }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,6 +165,7 @@ class MainActivity : BaseActivity() {
         }
 
         onBackPress()
+        contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, volumeContentObserver)
     }
 
     private fun feedback() {
@@ -232,6 +240,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        contentResolver.unregisterContentObserver(volumeContentObserver)
         super.onDestroy()
     }
 

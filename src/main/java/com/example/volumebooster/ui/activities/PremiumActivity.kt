@@ -58,8 +58,8 @@ class PremiumActivity : BaseActivity() {
 
         billingServiceConnector = BillingServiceConnector(
             context = this,
-            nonConsumablesSKUs = listOf("sku_removeads_morefeatures"),
-            publicKey = "YOUR_BASE64_LICENSE_PUBLIC_KEY"
+            subscriptionKeys = listOf("sku_removeads_morefeatures"),
+            key = "YOUR_BASE64_LICENSE_PUBLIC_KEY"
         )
 
         billingServiceConnector.addBillingClientConnectionListener(object :
@@ -80,7 +80,7 @@ class PremiumActivity : BaseActivity() {
                 // other SKU is ignored. The SKU string must match the one passed to the connector
                 // and to subscribe().
                 if (purchaseInfo.sku == "sku_removeads_morefeatures") {
-                    LocalPreferences.prefsInstance.purchased = true
+                    LocalPreferences.prefsInstance.isPurchased = true
                     startActivity(Intent(this@PremiumActivity, MainActivity::class.java))
                     // Closes this screen so Back from MainActivity does not return to the premium
                     // offer.
@@ -88,7 +88,7 @@ class PremiumActivity : BaseActivity() {
                 }
             }
 
-            override fun onPriceUpdated(inAppKeyPrices: MutableMap<String, DataWrappers.SkuDetails>) {
+            override fun onPriceUpdated(inAppKeyPrices: Map<String, DataWrappers.SkuDetails>) {
                 for ((_, key) in inAppKeyPrices.keys.withIndex()) {
                     if (key == "sku_removeads_morefeatures") {
                         // If the entry has no price, the label shows the text "null", because

@@ -34,6 +34,7 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        setThemes()
         // The switch is filled in asynchronously. If the read suspends, the value is applied after
         // the listener below is attached, so that listener also runs for the stored value.
         lifecycleScope.launch {
@@ -80,7 +81,7 @@ class SettingsActivity : BaseActivity() {
         }
 
         binding.share.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 shareApp()
             }
         })
@@ -96,10 +97,10 @@ class SettingsActivity : BaseActivity() {
             openPrivacyPolicy(url)
         }
         binding.tvAppVersion.text = getString(R.string.app_version) + " (1.1.13)"
-        // Requires a saved locale that is a key of the locales map. The !! throws on null and
-        // getValue throws when the key is absent.
+        // Before a language is chosen, the language the resources resolved to is shown. getValue
+        // throws when the key is absent from the locales map.
         binding.tvSelectedLanguage.text = ContextUtils.getLocalesList(resources)
-            .getValue(LocalPreferences.getPrefsInstance().locale!!)
+            .getValue(LocalPreferences.getPrefsInstance().locale ?: resources.configuration.locales[0].language)
     }
 
     private fun saveAnimationPreference(showSongAnim: Boolean) {
@@ -191,8 +192,8 @@ https://play.google.com/store/apps/details?id=com.example.audioapp """.trimInden
      * was made. Any failed check leaves the ad block hidden.
      */
     private fun checkIfAdAllowed() {
-        if (!remoteViewModel.getRemoteConfig(this).nativeSettings.isTrue() ||
-            !isInternetOn(this) || LocalPreferences.getPrefsInstance().isPurchased
+        if (!remoteViewModel.getRemoteConfig(this).nativeSettings.isTrue ||
+            !this.isInternetOn() || LocalPreferences.getPrefsInstance().isPurchased
         ) {
             return
         }

@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity() {
 
             // Users with every permission go straight to MainActivity. Everyone else goes through
             // PermissionActivity.
-            if (PermissionUtils.hasPermissions(this, *PermissionUtils.getAllPermissions())) {
+            if (PermissionUtils.hasPermissions(this, *PermissionUtils.allPermissions)) {
                 AdsManager.showSplashInterstitial(this@SplashActivity, mediaPlayerHolder) {
                     launchActivity<MainActivity>()
                     finish()

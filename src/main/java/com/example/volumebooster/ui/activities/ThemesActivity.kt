@@ -93,8 +93,8 @@ class ThemesActivity : BaseActivity() {
         when (binding.tabLayout.selectedTabPosition) {
             // Non-purchasers never reach the dialog and are sent to PremiumActivity instead, so
             // nothing is saved for them.
-            0 -> if (LocalPreferences.prefsInstance.isPurchased()) {
-                Dialogs.showApplyingThemeDialog(this, onYesClick = {
+            0 -> if (LocalPreferences.prefsInstance.isPurchased) {
+                Dialogs.showApplyingThemeDialog(this, onPositiveButtonClick = {
                     when (flag) {
                         0 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_neon))
                         1 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_universe))
@@ -104,19 +104,19 @@ class ThemesActivity : BaseActivity() {
                         5 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_colorful))
                     }
                     applyTheme(adapter)
-                }, onNoClick = {})
+                }, onNegativeButtonClick = {})
             } else {
                 startActivity(Intent(this, PremiumActivity::class.java))
             }
 
             1 -> {
-                Dialogs.showApplyingThemeDialog(this, onYesClick = {
+                Dialogs.showApplyingThemeDialog(this, onPositiveButtonClick = {
                     when (flag) {
                         0 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_black))
                         1 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_green))
                     }
                     applyTheme(adapter)
-                }, onNoClick = {})
+                }, onNegativeButtonClick = {})
             }
         }
     }
@@ -176,7 +176,7 @@ class ThemesActivity : BaseActivity() {
     private fun checkIfAdAllowed() {
         // The native ad needs all three conditions: the remote flag is on, the device is online,
         // and the user has not purchased.
-        if (remoteViewModel.getRemoteConfig(this).nativeThemes.isTrue() && isInternetOn(this) && !LocalPreferences.prefsInstance.isPurchased()){
+        if (remoteViewModel.getRemoteConfig(this).nativeThemes.isTrue && this.isInternetOn() && !LocalPreferences.prefsInstance.isPurchased){
             showNative()
         }
     }

@@ -24,12 +24,12 @@ class EqualizerAdapter(
     /**
      * Index of the highlighted row; -1 means no row is highlighted.
      */
-    var itemPosition = -1
+    private var itemPosition = -1
     /**
      * Applied to every row's views on each bind, so a change shows only after the rows are
      * rebound.
      */
-    var isItemClickable = false
+    private var isItemClickable = false
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: ItemViewEqualizerBinding =
             DataBindingUtil.inflate(
@@ -85,6 +85,16 @@ class EqualizerAdapter(
         } else {
             textView.setTextColor(ContextCompat.getColor(context, R.color.yellow))
         }
+    }
+
+    fun getItemPosition() = itemPosition
+
+    fun setItemPosition(position: Int) {
+        itemPosition = position
+    }
+
+    fun setItemClickable(isClickable: Boolean) {
+        isItemClickable = isClickable
     }
 
     override fun getItemCount(): Int {

@@ -59,7 +59,7 @@ class SongsAdapter(
 
             // Every branch sets all three colors because a recycled row keeps the colors from its
             // last bind.
-            if (mediaPlayerHolder.isMediaPlaying) {
+            if (mediaPlayerHolder.isMediaPlaying()) {
                 if (mediaPlayerHolder.songPosition == position) {
                     setSelectedColor(tvSongName)
                     setSelectedColor(tvSongArtist)

@@ -157,6 +157,7 @@ class EqualizerFragment : Fragment() {
         binding.ivEqualizer.setImageResource(R.drawable.equalizer_disabled)
         binding.tvSelectedEqualizer.setTextColor(ContextCompat.getColor(mContext,R.color.light_grey))
         equalizerViewModel.disableEqualizer()
+        equalizerViewModel.setEqualizerOn(false)
         equalizerAdapter.setItemPosition(-1)
         equalizerAdapter.setItemClickable(false)
         equalizerAdapter.notifyDataSetChanged()
@@ -302,13 +303,13 @@ class EqualizerFragment : Fragment() {
 
     private fun setKnobs() {
         binding.bassKnob.setOnStateChanged { i -> equalizerViewModel.setBoost(i) }
-        binding.virtualizerKnob.setOnStateChanged { i -> equalizerViewModel.setBoost(i) }
+        binding.virtualizerKnob.setOnStateChanged { i -> equalizerViewModel.setVirtual(i) }
     }
     private fun checkIfAdAllowed(){
         // The ad shows only when remote config allows it, the device is online and the user has
         // not purchased.
         if (remoteViewModel.getRemoteConfig(mContext).nativeEqualizer.isTrue) {
-            if (isInternetOn(mContext) && !LocalPreferences.getPrefsInstance().isPurchased){
+            if (mContext.isInternetOn() && !LocalPreferences.getPrefsInstance().isPurchased){
                 showNative()
             }
         }
@@ -320,21 +321,21 @@ class EqualizerFragment : Fragment() {
         // Loads in two steps. If the first network fails, the second is tried, and if that also
         // fails the whole ad area is hidden.
         ApplovinNativeAdsManager.loadAndShowNativeAd(
-            activity = mContext,
-            frameLayout = binding.adLayout.shimmerContainerSmall,
-            adUnitId = mContext.getString(R.string.applovin_native),
-            layoutNativeView = R.layout.native_small_max,
-            nativeContainer = binding.adLayout.nativeAdFrame,
-            adFailed = {
+            context = mContext,
+            shimmerLayout = binding.adLayout.shimmerContainerSmall,
+            adId = mContext.getString(R.string.applovin_native),
+            nativeLayout = R.layout.native_small_max,
+            frameLayout = binding.adLayout.nativeAdFrame,
+            nativeFailed = {
                 // fall back to the other native ad network
                 binding.adLayout.shimmerContainerSmall.visibility = View.VISIBLE
                 NativeAdsManager.loadAndShowNativeAd(
-                    activity = mContext,
-                    frameLayout = binding.adLayout.shimmerContainerSmall,
-                    adUnitId = mContext.getString(R.string.native_equalizer),
-                    layoutNativeView = R.layout.native_small,
-                    nativeContainer = binding.adLayout.nativeAdFrame,
-                    adFailed = {
+                    context = mContext,
+                    shimmerLayout = binding.adLayout.shimmerContainerSmall,
+                    adId = mContext.getString(R.string.native_equalizer),
+                    nativeLayout = R.layout.native_small,
+                    frameLayout = binding.adLayout.nativeAdFrame,
+                    nativeFailed = {
                         binding.adLayout.root.visibility = View.GONE
                     }
                 )

@@ -74,7 +74,7 @@ class HomeFragment : Fragment() {
             requestPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
         }
 
-        volumeBoosterViewModel.initLoudness(mediaPlayerHolder.player.audioSessionId)
+        volumeBoosterViewModel.initLoudness(mediaPlayerHolder.getPlayer().audioSessionId)
         checkIfAdAllowed()
         setSeekbarVolume()
         selectButtonOnVolumeChanged(volumeBoosterViewModel.currentVolume)
@@ -216,14 +216,14 @@ class HomeFragment : Fragment() {
     }
 
     private fun handleAdClicksOnRadioButtons() {
-        binding.radioMute.setOnClickListener { showAdAfter3Clicks(mContext, mediaPlayerHolder) {} }
-        binding.radioNormal.setOnClickListener { showAdAfter3Clicks(mContext, mediaPlayerHolder) {} }
-        binding.radio75.setOnClickListener { showAdAfter3Clicks(mContext, mediaPlayerHolder) {} }
-        binding.radio100.setOnClickListener { showAdAfter3Clicks(mContext, mediaPlayerHolder) {} }
-        binding.radio125.setOnClickListener { showAdAfter3Clicks(mContext, mediaPlayerHolder) {} }
-        binding.radio150.setOnClickListener { showAdAfter3Clicks(mContext, mediaPlayerHolder) {} }
-        binding.radio175.setOnClickListener { showAdAfter3Clicks(mContext, mediaPlayerHolder) {} }
-        binding.radioMax.setOnClickListener { showAdAfter3Clicks(mContext, mediaPlayerHolder) {} }
+        binding.radioMute.setOnClickListener { mContext.showAdAfter3Clicks(mediaPlayerHolder) {} }
+        binding.radioNormal.setOnClickListener { mContext.showAdAfter3Clicks(mediaPlayerHolder) {} }
+        binding.radio75.setOnClickListener { mContext.showAdAfter3Clicks(mediaPlayerHolder) {} }
+        binding.radio100.setOnClickListener { mContext.showAdAfter3Clicks(mediaPlayerHolder) {} }
+        binding.radio125.setOnClickListener { mContext.showAdAfter3Clicks(mediaPlayerHolder) {} }
+        binding.radio150.setOnClickListener { mContext.showAdAfter3Clicks(mediaPlayerHolder) {} }
+        binding.radio175.setOnClickListener { mContext.showAdAfter3Clicks(mediaPlayerHolder) {} }
+        binding.radioMax.setOnClickListener { mContext.showAdAfter3Clicks(mediaPlayerHolder) {} }
     }
 
     private fun handleKnobVolume() {
@@ -231,7 +231,7 @@ class HomeFragment : Fragment() {
             setRadioButtonsOnKnobChanged(state)
             // The loudness effect is bound to the player's audio session id as it is at the moment
             // of this change.
-            volumeBoosterViewModel.initLoudness(mediaPlayerHolder.player.audioSessionId)
+            volumeBoosterViewModel.initLoudness(mediaPlayerHolder.getPlayer().audioSessionId)
             // Knob states map linearly to loudness: 4 gives 25.32, 9 gives 56.97, 14 gives 88.62
             // and 19 gives 120.27, the same values the 125, 150, 175 and max presets assign, so
             // knob and radio buttons stay in step.
@@ -239,7 +239,7 @@ class HomeFragment : Fragment() {
             volumeBoosterViewModel.setKnobValue(state)
             // Loudness is pushed to the service only if it is already running; otherwise the value
             // is carried by the next startService call.
-            if (ServiceConstants.isServiceRunning()) {
+            if (ServiceConstants.isServiceRunning) {
                 startService("INCREASE_LOUDNESS")
             }
         }
@@ -519,11 +519,11 @@ class HomeFragment : Fragment() {
     }
 
     private fun initVisualizer() {
-        binding.knobsLayout.visualizer.setColor(ContextCompat.getColor(mContext, getResIdFromAttribute(mContext, R.attr.offset0)))
+        binding.knobsLayout.visualizer.setColor(ContextCompat.getColor(mContext, mContext.getResIdFromAttribute(R.attr.offset0)))
         // A failure to attach the visualizer is only logged, so playback and the rest of the
         // screen carry on without it.
         try {
-            binding.knobsLayout.visualizer.setPlayer(mediaPlayerHolder.player.audioSessionId)
+            binding.knobsLayout.visualizer.setPlayer(mediaPlayerHolder.getPlayer().audioSessionId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -534,8 +534,8 @@ class HomeFragment : Fragment() {
      */
     private fun checkIfAdAllowed() {
         val remoteConfig = remoteViewModel.getRemoteConfig(mContext)
-        if (remoteConfig.nativeHome.isTrue()) {
-            if (mContext.isInternetOn() && !LocalPreferences.getPrefsInstance().isPurchased()) {
+        if (remoteConfig.nativeHome.isTrue) {
+            if (mContext.isInternetOn() && !LocalPreferences.getPrefsInstance().isPurchased) {
                 showNative()
             }
         }

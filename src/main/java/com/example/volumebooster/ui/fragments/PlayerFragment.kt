@@ -137,15 +137,15 @@ class PlayerFragment : Fragment() {
             // 2.0x state.
             when (mediaPlayerHolder.speedIndex) {
                 -1 -> {
-                    mediaPlayerHolder.mediaPlayerSpeed = 2.0f
+                    mediaPlayerHolder.setMediaPlayerSpeed(2.0f)
                     binding.speedMotion.setImageResource(R.drawable._2x)
                 }
                 0 -> {
-                    mediaPlayerHolder.mediaPlayerSpeed = 1.0f
+                    mediaPlayerHolder.setMediaPlayerSpeed(1.0f)
                     binding.speedMotion.setImageResource(R.drawable._1x)
                 }
                 1 -> {
-                    mediaPlayerHolder.mediaPlayerSpeed = 1.25f
+                    mediaPlayerHolder.setMediaPlayerSpeed(1.25f)
                     binding.speedMotion.setImageResource(R.drawable._1_5x)
                 }
             }
@@ -168,13 +168,13 @@ class PlayerFragment : Fragment() {
             }
 
             binding.previous.setOnClickListener(object : OnSingleClickListener() {
-                override fun onSingleClick(v: View) {
+                override fun onSingleClick(v: View?) {
                     playPreviousSong()
                 }
             })
 
             binding.next.setOnClickListener(object : OnSingleClickListener() {
-                override fun onSingleClick(v: View) {
+                override fun onSingleClick(v: View?) {
                     playNextSong()
                 }
             })
@@ -195,16 +195,16 @@ class PlayerFragment : Fragment() {
                 mediaPlayerHolder.speedIndex += 1
                 when (mediaPlayerHolder.speedIndex) {
                     0 -> {
-                        mediaPlayerHolder.mediaPlayerSpeed = 1.0f
+                        mediaPlayerHolder.setMediaPlayerSpeed(1.0f)
                         binding.speedMotion.setImageResource(R.drawable._1x)
                     }
                     1 -> {
-                        mediaPlayerHolder.mediaPlayerSpeed = 1.25f
+                        mediaPlayerHolder.setMediaPlayerSpeed(1.25f)
                         binding.speedMotion.setImageResource(R.drawable._1_5x)
                     }
                     2 -> {
                         mediaPlayerHolder.speedIndex = -1
-                        mediaPlayerHolder.mediaPlayerSpeed = 2.0f
+                        mediaPlayerHolder.setMediaPlayerSpeed(2.0f)
                         binding.speedMotion.setImageResource(R.drawable._2x)
                     }
                 }
@@ -426,11 +426,11 @@ class PlayerFragment : Fragment() {
 
     private fun checkIfAdAllowed() {
         // The remote flag is checked first; the ad then also needs a connection and no purchase.
-        if (!remoteViewModel.getRemoteConfig(mContext).nativePlayer.isTrue()) {
+        if (!remoteViewModel.getRemoteConfig(mContext).nativePlayer.isTrue) {
             return
         }
-        if (isInternetOn(mContext)) {
-            if (!LocalPreferences.getPrefsInstance().isPurchased()) {
+        if (mContext.isInternetOn()) {
+            if (!LocalPreferences.getPrefsInstance().isPurchased) {
                 showNative()
             }
         }
@@ -443,11 +443,11 @@ class PlayerFragment : Fragment() {
         // A failed load hides the whole ad layout, including the shimmer shown above.
         NativeAdsManager.loadAndShowNativeAd(
             context = mContext,
-            adContainer = binding.adLayout.shimmerContainerSmall,
-            adUnitId = mContext.getString(R.string.native_player),
-            layoutId = R.layout.native_small,
-            nativeAdView = binding.adLayout.nativeAdFrame,
-            onAdFailedToLoad = {
+            shimmerLayout = binding.adLayout.shimmerContainerSmall,
+            adId = mContext.getString(R.string.native_player),
+            nativeLayout = R.layout.native_small,
+            frameLayout = binding.adLayout.nativeAdFrame,
+            nativeFailed = {
                 binding.adLayout.root.visibility = View.GONE
             }
         )

@@ -77,7 +77,7 @@ class PlaylistFragment : Fragment() {
 
 
         binding.importMusic.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 requestPermissionLauncher.launch(PermissionUtils.mediaPermission)
             }
         })
@@ -95,7 +95,7 @@ class PlaylistFragment : Fragment() {
         songsViewModel.songsList.observe(viewLifecycleOwner) {
             // The player holder and the adapter get the same list, so a tapped row's position
             // indexes the same song in the player.
-            mediaPlayerHolder.setMusicList(it)
+            mediaPlayerHolder.musicList = it
             songsAdapter.setDataInAdapter(it)
         }
 
@@ -157,9 +157,9 @@ class PlaylistFragment : Fragment() {
     private fun checkIfAdAllowed() {
         val remoteConfig = remoteViewModel.getRemoteConfig(mContext)
         // A native ad needs all three: the remote flag, a network connection, and no purchase.
-        if (remoteConfig.nativePlaylist.isTrue()) {
-            if (isInternetOn(mContext)) {
-                if (!LocalPreferences.getPrefsInstance().isPurchased()) {
+        if (remoteConfig.nativePlaylist.isTrue) {
+            if (mContext.isInternetOn()) {
+                if (!LocalPreferences.getPrefsInstance().isPurchased) {
                     showNative()
                 }
             }
@@ -196,7 +196,7 @@ class PlaylistFragment : Fragment() {
         // The counter is bumped before the test, so the first tap checks 1 and navigates directly.
         // Taps 2, 4, 6… go through the interstitial when isEven accepts the count. onAdClosed
         // carries the navigation in both branches.
-        if (isEven(++adCounter)) {
+        if ((++adCounter).isEven()) {
             ApplovinAdsManager.showInterstitial(
                 mediaPlayerHolder,
                 mContext, onAdClosed

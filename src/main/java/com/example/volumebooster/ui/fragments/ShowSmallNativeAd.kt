@@ -12,12 +12,12 @@ class ShowSmallNativeAd(private val binding: FragmentHomeBinding, private val fr
         binding.adLayout.shimmerContainerSmall.visibility = View.VISIBLE
         // If loading fails, the whole ad layout is hidden instead.
         NativeAdsManager.loadAndShowNativeAd(
-            activity = fragment.mContext,
+            context = fragment.mContext,
             shimmerLayout = binding.adLayout.shimmerContainerSmall,
             adId = fragment.mContext.getString(R.string.native_home),
             nativeLayout = R.layout.native_small,
-            container = binding.adLayout.nativeAdFrame,
-            onAdFailedToLoad = HideAdLayoutAction(binding)
+            frameLayout = binding.adLayout.nativeAdFrame,
+            nativeFailed = HideAdLayoutAction(binding)
         )
     }
 }

@@ -55,11 +55,11 @@ class MusicPlayerNotification(
 
         var safeWhenUsed: Long = 0
         var safeChronometerUsed = false
-        if (mediaPlayerHolder.isMediaPlaying) {
+        if (mediaPlayerHolder.isMediaPlaying()) {
             // The chronometer counts up from "when". For example, 30000 ms into a track, "when" is
             // set 30 s before now, so it shows 0:30. While paused, it stays at 0 with no
             // chronometer.
-            safeWhenUsed = System.currentTimeMillis() - mediaPlayerHolder.currentPosition
+            safeWhenUsed = System.currentTimeMillis() - mediaPlayerHolder.getCurrentPosition()
             safeChronometerUsed = true
         }
 
@@ -76,7 +76,7 @@ class MusicPlayerNotification(
             .setWhen(safeWhenUsed)
             .setOnlyAlertOnce(true)
             .setUsesChronometer(safeChronometerUsed)
-            .setOngoing(mediaPlayerHolder.isMediaPlaying)
+            .setOngoing(mediaPlayerHolder.isMediaPlaying())
             .setSmallIcon(R.drawable.app_icon)
             .setColor(ContextCompat.getColor(playerService, R.color.green_theme_color))
             .setContentTitle(songName)

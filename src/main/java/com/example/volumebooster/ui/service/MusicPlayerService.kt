@@ -200,9 +200,9 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
                 mediaPlayerHolder.stopMediaPlayer()
             }
             // Ducks both channels to 20% instead of pausing.
-            1 -> mediaPlayerHolder.player.setVolume(0.2f, 0.2f)
+            1 -> mediaPlayerHolder.getPlayer().setVolume(0.2f, 0.2f)
             2 -> {
-                mediaPlayerHolder.player.setVolume(1.0f, 1.0f)
+                mediaPlayerHolder.getPlayer().setVolume(1.0f, 1.0f)
                 // Every focus gain starts playback, whatever playingFocusLost holds.
                 mediaPlayerHolder.startMediaPlayer()
             }

@@ -1,0 +1,65 @@
+package com.example.volumebooster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.volumebooster.R;
+
+public abstract class DialogHighVolumeAlertBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvAlert;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvOk;
+
+  protected DialogHighVolumeAlertBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvAlert, TextView tvCancel, TextView tvOk) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvAlert = tvAlert;
+    this.tvCancel = tvCancel;
+    this.tvOk = tvOk;
+  }
+
+  @NonNull
+  public static DialogHighVolumeAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogHighVolumeAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogHighVolumeAlertBinding>inflateInternal(inflater, R.layout.dialog_high_volume_alert, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogHighVolumeAlertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogHighVolumeAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogHighVolumeAlertBinding>inflateInternal(inflater, R.layout.dialog_high_volume_alert, null, false, component);
+  }
+
+  public static DialogHighVolumeAlertBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogHighVolumeAlertBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogHighVolumeAlertBinding)bind(component, view, R.layout.dialog_high_volume_alert);
+  }
+}

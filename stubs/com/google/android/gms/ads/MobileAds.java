@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (AdMob), which no registry serves in a usable form here. It is a
+// stand-in written from the app's calls, not the SDK: no ad ever loads, and every load reports
+// "No fill" (code 3) asynchronously on the main looper, so the callers' no-ad paths run.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+
+    private MobileAds() {
+    }
+
+    /** Nothing to start: no ad is ever served. */
+    public static void initialize(Context context) {
+    }
+}
