@@ -17,10 +17,10 @@ GEN=$T/generated-sources/r
 OUT=$T/app
 WORK=$T/res
 
-if [ ! -x /usr/bin/aapt2 ] || [ ! -f "$FW" ]; then
-  echo "Installing aapt and android-framework-res"
+if [ ! -x /usr/bin/aapt2 ] || [ ! -f "$FW" ] || ! command -v unzip >/dev/null; then
+  echo "Installing aapt, android-framework-res and unzip"
   apt-get update -qq
-  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res >/dev/null
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res unzip >/dev/null
 fi
 
 # --- 1. AAR classes ----------------------------------------------------------------------------
