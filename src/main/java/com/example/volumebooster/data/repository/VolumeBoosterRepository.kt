@@ -64,18 +64,18 @@ class VolumeBoosterRepository(context: Context) {
     }
 
     fun setVolume125() {
-        setLoudness(25.32f)
         setVolume100()
+        setLoudness(25.32f)
     }
 
     fun setVolume150() {
-        setLoudness(56.97f)
         setVolume100()
+        setLoudness(56.97f)
     }
 
     fun setVolume175() {
-        setLoudness(88.62f)
         setVolume100()
+        setLoudness(88.62f)
     }
 
     /**
