@@ -10,9 +10,6 @@ import com.example.volumebooster.shared.utils.ContextUtils
 import com.example.volumebooster.shared.utils.Dialogs
 import com.example.volumebooster.shared.utils.preferences.LocalPreferences
 import com.example.volumebooster.ui.adapters.LanguageAdapter
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class LanguageActivity : BaseActivity() {
 
@@ -36,11 +33,10 @@ class LanguageActivity : BaseActivity() {
         binding.rvLanguages.adapter =
             LanguageAdapter(languages) {
                 Dialogs.showApplyingLanguageDialog(this)
-                CoroutineScope(Dispatchers.IO).launch {
-                    if (LocalPreferences.getPrefsInstance().locale != languages.keys.elementAt(it)) {
-                        LocalPreferences.getPrefsInstance().locale =
-                            languages.keys.elementAt(it)
-                    }
+                // Stored before MainActivity starts, so its attachBaseContext reads the new locale.
+                if (LocalPreferences.getPrefsInstance().locale != languages.keys.elementAt(it)) {
+                    LocalPreferences.getPrefsInstance().locale =
+                        languages.keys.elementAt(it)
                 }
                 // CLEAR_TOP clears this screen and anything above an existing MainActivity. In
                 // standard launch mode MainActivity is recreated, so its attachBaseContext reads

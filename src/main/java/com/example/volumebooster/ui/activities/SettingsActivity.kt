@@ -97,10 +97,11 @@ class SettingsActivity : BaseActivity() {
             openPrivacyPolicy(url)
         }
         binding.tvAppVersion.text = getString(R.string.app_version) + " (1.1.13)"
-        // Before a language is chosen, the language the resources resolved to is shown. getValue
-        // throws when the key is absent from the locales map.
-        binding.tvSelectedLanguage.text = ContextUtils.getLocalesList(resources)
-            .getValue(LocalPreferences.getPrefsInstance().locale ?: resources.configuration.locales[0].language)
+        // Before a language is chosen, the language the resources resolved to is shown: a device
+        // language the app does not offer resolves to the default resources, the first entry.
+        binding.tvSelectedLanguage.text = ContextUtils.getLocalesList(resources).let {
+            it[LocalPreferences.getPrefsInstance().locale ?: resources.configuration.locales[0].language] ?: it.values.first()
+        }
     }
 
     private fun saveAnimationPreference(showSongAnim: Boolean) {
