@@ -63,7 +63,13 @@ class StartTest {
         assertNull(shadowOf(splash).nextStartedActivity)
 
         splash.findViewById<View>(R.id.check_box).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The acceptance is written by DataStore on its own thread.
+        repeat(100) {
+            if (!runBlocking { DataStorePreferenceHelper(app).getPreference(DataStorePreferenceConsts.PRIVACY_ACCEPTED, false) }) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
         started.performClick()
         assertEquals(PermissionActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
 
