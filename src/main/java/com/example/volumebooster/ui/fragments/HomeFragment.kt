@@ -460,6 +460,7 @@ class HomeFragment : Fragment() {
     private fun updateIconsAndText() {
         binding.playPause.setImageResource(R.drawable.pause)
         binding.songName.text = mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName
+        saveSongPositionInPreference()
     }
 
     /**

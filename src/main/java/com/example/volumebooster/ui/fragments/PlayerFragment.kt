@@ -345,7 +345,7 @@ class PlayerFragment : Fragment() {
         // The max is the duration in milliseconds, so progress values pass straight to seekTo.
         binding.songSeekBar.max = mediaPlayerHolder.getMediaDuration()
         binding.totalDuration.text = Utils.songDurationFromMillisToString(mediaPlayerHolder.getMediaDuration())
-        binding.currentProgress.text = Utils.songDurationFromMillisToString(mediaPlayerHolder.getMediaDuration())
+        binding.currentProgress.text = Utils.songDurationFromMillisToString(mediaPlayerHolder.getCurrentPosition())
         binding.tvName.text = mediaPlayerHolder.musicList[position].songName
         // Cancelled before restarting so only one timer drives the seekbar after a song change.
         mediaPlayerHolder.cancelTimer()
