@@ -5,7 +5,6 @@ import android.media.audiofx.BassBoost
 import android.media.audiofx.Equalizer
 import android.media.audiofx.Virtualizer
 import android.os.Looper
-import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -27,78 +26,18 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAudioEffect
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.Optional
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [EqualizerTest.DeviceEffect::class, EqualizerTest.DeviceEqualizer::class])
 class EqualizerTest {
-
-    /**
-     * Robolectric's ShadowAudioEffect shadows an older native_setup only, so on SDK 35 no effect is
-     * recorded with its session: bridge SDK 35's. BassBoost / Virtualizer strength starts at 0.
-     */
-    @Implements(AudioEffect::class)
-    open class DeviceEffect : ShadowAudioEffect() {
-        @Implementation
-        protected fun native_setup(
-            self: Any?, type: String?, uuid: String?, priority: Int, session: Int, deviceType: Int,
-            address: String?, id: IntArray?, desc: Array<Any?>?, source: Parcel?, probe: Boolean
-        ) = native_setup(self, type, uuid, priority, session, id, desc, null)
-
-        override fun getDefaultParameter(param: ByteBuffer): Optional<ByteBuffer> =
-            if (param.duplicate().order(ByteOrder.nativeOrder()).getInt(0) == BassBoost.PARAM_STRENGTH) Optional.of(shorts(0))
-            else super.getDefaultParameter(param)
-
-        protected fun shorts(vararg s: Short) = ByteBuffer.wrap(AudioEffect.concatArrays(*s.map { AudioEffect.shortToByteArray(it) }.toTypedArray()))
+    private companion object {
+        const val LOWER = DeviceEqualizer.LOWER
+        const val UPPER = DeviceEqualizer.UPPER
+        val NAMES = DeviceEqualizer.NAMES
+        val PRESETS = DeviceEqualizer.PRESETS
     }
 
-    /**
-     * The device's equalizer: five bands of -1500..1500 mB and presets that set band levels; an
-     * unknown preset is refused, as on a device.
-     */
-    @Implements(Equalizer::class)
-    class DeviceEqualizer : DeviceEffect() {
-        override fun getDefaultParameter(param: ByteBuffer): Optional<ByteBuffer> {
-            val p = param.duplicate().order(ByteOrder.nativeOrder())
-            return Optional.ofNullable(when (p.getInt(0)) {
-                Equalizer.PARAM_NUM_BANDS -> shorts(5)
-                Equalizer.PARAM_LEVEL_RANGE -> shorts(LOWER, UPPER)
-                Equalizer.PARAM_BAND_LEVEL -> shorts(0)
-                Equalizer.PARAM_GET_NUM_OF_PRESETS -> shorts(PRESETS.size.toShort())
-                Equalizer.PARAM_GET_PRESET_NAME -> ByteBuffer.wrap(NAMES[p.getInt(4)].toByteArray())
-                else -> null
-            })
-        }
-
-        @Implementation
-        override fun native_setParameter(psize: Int, param: ByteArray, vsize: Int, value: ByteArray): Int {
-            if (AudioEffect.byteArrayToInt(param) != Equalizer.PARAM_CURRENT_PRESET) {
-                return super.native_setParameter(psize, param, vsize, value)
-            }
-            val levels = PRESETS.getOrNull(AudioEffect.byteArrayToShort(value).toInt()) ?: return AudioEffect.ERROR_BAD_VALUE
-            levels.forEachIndexed { band, level ->
-                val key = AudioEffect.concatArrays(AudioEffect.intToByteArray(Equalizer.PARAM_BAND_LEVEL), AudioEffect.intToByteArray(band))
-                super.native_setParameter(key.size, key, 2, AudioEffect.shortToByteArray(level))
-            }
-            return AudioEffect.SUCCESS
-        }
-    }
-
-    companion object {
-        const val LOWER: Short = -1500
-        const val UPPER: Short = 1500
-        val NAMES = listOf("Pop", "Rock", "Bass")
-        val PRESETS = listOf(
-            shortArrayOf(-200, 300, 500, 300, -200), shortArrayOf(400, 200, -300, 100, 500), shortArrayOf(1500, 700, 0, -700, -1500)
-        )
-    }
 
     @After
     fun tearDown() {

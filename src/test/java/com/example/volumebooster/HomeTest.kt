@@ -33,20 +33,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowAudioEffect
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 import kotlin.math.cos
 import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HomeTest.ShadowLoudnessEnhancer::class])
 class HomeTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val audio = app.getSystemService(AudioManager::class.java)
@@ -55,23 +47,6 @@ class HomeTest {
         R.id.radio_125, R.id.radio_150, R.id.radio_175, R.id.radio_max
     )
     private lateinit var activity: MainActivity
-
-    /** Records each LoudnessEnhancer made and its audio session (SDK 35's AudioEffect setup is not shadowed). */
-    @Implements(LoudnessEnhancer::class)
-    class ShadowLoudnessEnhancer : ShadowAudioEffect() {
-        @RealObject
-        private lateinit var real: LoudnessEnhancer
-
-        @Implementation
-        protected fun __constructor__(audioSession: Int) {
-            made += real to audioSession
-            Shadow.invokeConstructor(LoudnessEnhancer::class.java, real, ClassParameter.from(Int::class.javaPrimitiveType, audioSession))
-        }
-
-        companion object {
-            val made = mutableListOf<Pair<LoudnessEnhancer, Int>>()
-        }
-    }
 
     @Before
     fun setUp() {
@@ -94,7 +69,7 @@ class HomeTest {
         )
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, start, 0)
         runBlocking { DataStorePreferenceHelper(app).putPreference(SHOW_WARNING_DIALOG, !warningSeen) }
-        ShadowLoudnessEnhancer.made.clear()
+        DeviceLoudnessEnhancer.made.clear()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
     }
@@ -119,7 +94,7 @@ class HomeTest {
 
     /** Target gain (mB) of the latest LoudnessEnhancer, which must sit on the player's session. */
     private fun gain(): Int {
-        val (effect, session) = ShadowLoudnessEnhancer.made.last()
+        val (effect, session) = DeviceLoudnessEnhancer.made.last()
         assertEquals(GlobalContext.get().get<MediaPlayerHolder>().getPlayer().audioSessionId, session)
         assertTrue(effect.enabled)
         return effect.targetGain.toInt()
@@ -223,7 +198,7 @@ class HomeTest {
         dialogButton(R.id.tv_cancel)
         assertEquals(11, volume())
         assertEquals(listOf(R.id.radio_75), checked())
-        assertTrue(ShadowLoudnessEnhancer.made.none { it.first.enabled })
+        assertTrue(DeviceLoudnessEnhancer.made.none { it.first.enabled })
         dragBar(9)
         tap(R.id.radio_max)
         dialogButton(R.id.tv_cancel)

@@ -9,8 +9,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.database.MatrixCursor
-import android.media.MediaPlayer
-import android.media.PlaybackParams
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore.Audio.Media
@@ -44,16 +42,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 /** Jobs 6 (playlist), 7 (player) and 8 (service, notification, media buttons) with three songs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MusicTest.SpeedShadow::class])
 class MusicTest {
     /** MediaStore for the test: three audio files. */
     class FakeMedia : ContentProvider() {
@@ -66,14 +60,6 @@ class MusicTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
-    /** The device's playback params, which Robolectric's MediaPlayer lacks (null). */
-    @Implements(MediaPlayer::class)
-    class SpeedShadow : ShadowMediaPlayer() {
-        private var params = PlaybackParams().setSpeed(1f)
-        @Implementation protected fun getPlaybackParams(): PlaybackParams = params
-        @Implementation protected fun setPlaybackParams(p: PlaybackParams) { params = p }
     }
 
     companion object {
