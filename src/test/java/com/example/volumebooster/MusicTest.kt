@@ -295,5 +295,18 @@ class MusicTest {
         assertEquals(2f, speed())
         click(R.id.repeat)
         assertEquals(R.drawable.shuffle, icon(R.id.shuffle))
+
+        // Shuffle then repeat-one: at the song's end the same song plays again.
+        repeat(3) {
+            click(R.id.shuffle)
+            click(R.id.repeat)
+            val first = holder.getPlayer()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125))
+            settle { holder.getPlayer() !== first }
+            assertEquals(DataSource.toDataSource("/music/Two.mp3"), shadowOf(holder.getPlayer()).dataSource)
+            assertEquals("Two", text(R.id.tv_name))
+        }
+        tap(R.id.iv_back) { rows.isShown }
+        tap(R.id.homeFragment) { activity.findViewById<TextView?>(R.id.song_name)?.text.toString() == "Two" }
     }
 }

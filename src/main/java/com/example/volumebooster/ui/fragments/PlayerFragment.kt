@@ -242,8 +242,8 @@ class PlayerFragment : Fragment() {
                     mediaPlayerHolder.shuffleSongs = true
                     setShuffleModeInPreference(true)
 
-                    // songPosition is left unchanged and now indexes into the reordered list.
-                    mediaPlayerHolder.musicList = mediaPlayerHolder.musicList.shuffled()
+                    // The list keeps its order so songPosition names the playing song; the holder
+                    // picks the next and previous songs at random while shuffle is on.
 
 
                     binding.repeat.setImageResource(R.drawable.repeat)
