@@ -3,6 +3,9 @@ package com.example.volumebooster
 import android.os.Looper
 import android.view.View
 import androidx.startup.InitializationProvider
+import com.example.volumebooster.remoteconfig.RemoteAdDetails
+import com.example.volumebooster.remoteconfig.RemoteAdSettings
+import com.example.volumebooster.remoteconfig.RemoteRepo
 import com.example.volumebooster.shared.utils.preferences.LocalPreferences
 import com.example.volumebooster.ui.activities.LanguageActivity
 import com.example.volumebooster.ui.activities.SettingsActivity
@@ -12,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +60,16 @@ class AdsTest {
         settings.findViewById<View>(R.id.languages).performClick()
         idleFor(0)
         assertEquals(LanguageActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withSplashInterstitialOffStartIsRevealed() {
+        val settings = RemoteAdSettings(splashInterstitial = RemoteAdDetails(false))
+        RemoteRepo::class.java.getDeclaredField("lastSettings").apply { isAccessible = true }
+            .set(GlobalContext.get().get<RemoteRepo>(), settings)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleFor(4000)
+        assertEquals(View.VISIBLE, visibility(splash, R.id.tv_started))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.database.MatrixCursor
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore.Audio.Media
@@ -181,8 +182,10 @@ class MusicTest {
     fun playerNextPreviousPauseAndReopenKeepsPlaying() {
         openPlaylist()
         openSong(1, "Two")
+        val two = holder.getPlayer()
         tap(R.id.next) { text(R.id.tv_name) == "Three" }
         assertEquals("01:01", text(R.id.total_duration))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(two).state)
         tap(R.id.next) { text(R.id.tv_name) == "One" }
         assertEquals("03:00", text(R.id.total_duration))
         tap(R.id.previous) { true }
@@ -220,6 +223,13 @@ class MusicTest {
         action(2)
         settle { title() == "Three" && text(R.id.tv_name) == "Three" }
 
+        // Another app taking audio focus pauses playback; regaining it resumes.
+        val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        assertFalse(holder.isMediaPlaying())
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertTrue(holder.isMediaPlaying())
+
         fun button(code: Int) {
             app.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, code)))
         }
@@ -229,6 +239,10 @@ class MusicTest {
         // The home screen's song card follows the service; reopening the player keeps the song going.
         tap(R.id.iv_back) { rows.isShown }
         tap(R.id.homeFragment) { activity.findViewById<TextView?>(R.id.song_name)?.text.toString() == "One" }
+        // Only the shown home screen listens, once: the views left behind took their receivers along.
+        val receivers = LocalBroadcastManager::class.java.getDeclaredField("mReceivers").apply { isAccessible = true }
+            .get(LocalBroadcastManager.getInstance(app)) as Map<*, *>
+        assertEquals(listOf(1), receivers.values.map { (it as List<*>).size })
         tap(R.id.next) { title() == "Two" && text(R.id.song_name) == "Two" }
         val player = holder.getPlayer()
         tap(R.id.song_card) { activity.findViewById<TextView?>(R.id.tv_name)?.text.toString() == "Two" }

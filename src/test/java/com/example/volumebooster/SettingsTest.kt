@@ -133,6 +133,8 @@ class SettingsTest {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertEquals("fr", prefs.locale)
+        // Only the picked language stays checked.
+        assertEquals(listOf(2), (0 until list.childCount).filter { list.getChildAt(it).findViewById<RadioButton>(R.id.check_box).isChecked })
         val main = launch(MainActivity::class.java, intent)
         assertEquals("fr", main.resources.configuration.locales[0].language)
     }

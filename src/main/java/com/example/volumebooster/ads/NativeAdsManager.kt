@@ -169,7 +169,7 @@ object NativeAdsManager {
             (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
             adView.iconView?.visibility = View.VISIBLE
         }
-        adView.mediaView?.setOnClickListener { adView.callToActionView }
+        adView.mediaView?.setOnClickListener { adView.callToActionView?.performClick() }
 
         // Set the NativeAd object on the view, now that all of the assets have been populated.
         adView.setNativeAd(nativeAd)

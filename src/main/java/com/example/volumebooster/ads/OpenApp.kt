@@ -34,7 +34,7 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
         var isSplashActivity:Boolean = false
         /**
          * Acts as a permit: true means an ad may be shown. It is cleared just before and while
-         * showing, and set back to true only when an ad is dismissed.
+         * showing, and set back to true when an ad is dismissed or fails to show.
          */
         var isShowingAd: Boolean = true
         private lateinit var AD_UNIT_ID: String
@@ -91,6 +91,10 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        // As after a dismissal: the permit comes back and the next start fetches
+                        // a new ad in place of the one that failed.
+                        appOpenAd = null
+                        isShowingAd = true
                         appOpenLoading?.dismiss()
                         super.onAdFailedToShowFullScreenContent(adError)
                         Log.e("TAG", "onAdFailedToShowFullScreenContent OPEN: " + adError.message)

@@ -15,8 +15,8 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * Owns one current MediaPlayer at a time. Each track gets a new player, and every player built
- * here reports completion to this holder.
+ * Owns one current MediaPlayer at a time. Each track gets a new player, the previous one is
+ * released, and every player built here reports completion to this holder.
  */
 class MediaPlayerHolder() : MediaPlayer.OnCompletionListener {
 
@@ -38,6 +38,8 @@ class MediaPlayerHolder() : MediaPlayer.OnCompletionListener {
     }
 
     fun initMediaPlayer(path: String) {
+        // The seek bar timer tracks the previous player, which is released below.
+        cancelTimer()
         val player = MediaPlayer()
         player.setAudioAttributes(
             AudioAttributes.Builder()
@@ -46,13 +48,19 @@ class MediaPlayerHolder() : MediaPlayer.OnCompletionListener {
                 .build()
         )
         player.setOnCompletionListener(this)
-        player.setDataSource(path)
-        // prepare() is synchronous and blocks until the source at path is ready. start() runs only
-        // after it succeeds.
-        player.prepare()
+        try {
+            player.setDataSource(path)
+            // prepare() is synchronous and blocks until the source at path is ready. start() runs
+            // only after it succeeds.
+            player.prepare()
+        } catch (e: Exception) {
+            player.release()
+            throw e
+        }
         player.start()
         // The field is replaced only after start() returns, so if setDataSource or prepare throws,
-        // the previous player stays current.
+        // the previous player stays current; otherwise it is released.
+        mediaPlayer.release()
         mediaPlayer = player
     }
 
@@ -121,8 +129,9 @@ class MediaPlayerHolder() : MediaPlayer.OnCompletionListener {
     }
 
     fun startTimer() {
-        // A cancelled Timer cannot schedule again, so call this after cancelTimer and before
-        // updateSeekbarEverySecond.
+        // A cancelled Timer cannot schedule again, so call this before updateSeekbarEverySecond.
+        // The timer it replaces is cancelled, so only one timer runs.
+        timer.cancel()
         timer = Timer()
     }
 
@@ -160,7 +169,7 @@ class MediaPlayerHolder() : MediaPlayer.OnCompletionListener {
                 val mCurrentPosition: Int = mediaPlayer.currentPosition
                 val msg = Message()
                 msg.arg1 = mCurrentPosition
-                mHandler.dispatchMessage(msg)
+                mHandler.sendMessage(msg)
             }
         }
 

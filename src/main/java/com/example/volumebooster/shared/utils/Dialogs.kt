@@ -33,19 +33,14 @@ import kotlinx.coroutines.launch
 
 /**
  * Each builder creates a fresh Dialog and sizes its window to 95% of the screen width with
- * wrap-content height. Only showWarningDialog stores its dialog in the shared field.
+ * wrap-content height. Each dialog's click handlers dismiss that dialog.
  */
 object Dialogs {
-    /**
-     * Overwritten on every showWarningDialog call. That dialog's click handlers read this field
-     * when tapped, not when they were created.
-     */
-    private lateinit var dialog: Dialog
     fun showWarningDialog(
         context: Context, onPositiveButtonClick: () -> Unit,
         onNegativeButtonClick: () -> Unit
     ) {
-        dialog = Dialog(context)
+        val dialog = Dialog(context)
         val mLayoutInflater = LayoutInflater.from(context)
         val binding: DialogHighVolumeAlertBinding =
             DataBindingUtil.inflate(

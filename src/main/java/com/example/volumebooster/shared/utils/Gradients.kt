@@ -67,8 +67,7 @@ object Gradients {
         val progress =
             LayerDrawable(arrayOf<Drawable>(mDrawable))
 
-        progress.setLayerInset(0, 5, 5, 0, 0)
-        progress.setLayerInset(0, 0, 0, 5, 5)
+        progress.setLayerInset(0, 5, 5, 5, 5)
 
         return progress
 

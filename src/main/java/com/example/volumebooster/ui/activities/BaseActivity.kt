@@ -63,13 +63,13 @@ open class BaseActivity : AppCompatActivity() {
             this.theme.applyStyle(R.style.DigitalWorld, true)
             if (this.window != null) {
                 window.statusBarColor =
-                    ContextCompat.getColor(this, R.color.digital_status_bar_color)
+                    ContextCompat.getColor(this, R.color.digital_world_status_bar_color)
             }
         } else if (theme == getString(R.string.theme_digital)) {
             this.theme.applyStyle(R.style.Digital, true)
             if (this.window != null) {
                 window.statusBarColor =
-                    ContextCompat.getColor(this, R.color.digital_world_status_bar_color)
+                    ContextCompat.getColor(this, R.color.digital_status_bar_color)
             }
         } else if (theme == getString(R.string.theme_colorful)) {
             this.theme.applyStyle(R.style.Colorful, true)

@@ -53,6 +53,9 @@ class SplashActivity : BaseActivity() {
 
     private var isPrivacyAccepted = false
 
+    /** Runs the delayed steps below; onDestroy drops those not yet run. */
+    private val handler = Handler(Looper.getMainLooper())
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +71,7 @@ class SplashActivity : BaseActivity() {
             constraintLayoutParams.verticalBias = 0.4f
             binding.appIcon.layoutParams = constraintLayoutParams
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 binding.progressBar.visibility = View.INVISIBLE
                 binding.tvStarted.visibility = View.VISIBLE
             },2000)
@@ -76,7 +79,7 @@ class SplashActivity : BaseActivity() {
 
         // Remote config is requested 3 s after creation. Ad loading depends on its result, so
         // nothing ad-related starts before then.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             checkAdsFromFirebase()
         },3000)
 
@@ -144,6 +147,11 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * reified lets T::class.java be resolved at each call site.
      */
@@ -185,12 +193,16 @@ class SplashActivity : BaseActivity() {
                 ApplovinAdsManager.loadInterstitialAd(this@SplashActivity)
             }
             if (it.splashInterstitial.isTrue && isInternetOn() && !LocalPreferences.prefsInstance.isPurchased) {
-                // This callback is the only path that reveals the start button when online and not
-                // purchased.
+                // When online and not purchased, this callback reveals the start button.
                 AdsManager.loadSplashInterstitial(this@SplashActivity) {
                     binding.progressBar.visibility = View.GONE
                     binding.tvStarted.visibility = View.VISIBLE
                 }
+            } else if (isInternetOn() && !LocalPreferences.prefsInstance.isPurchased) {
+                // The flag is off, so no splash interstitial is tried and nothing else would
+                // reveal it.
+                binding.progressBar.visibility = View.GONE
+                binding.tvStarted.visibility = View.VISIBLE
             }
             if (it.nativeSplash.isTrue && isInternetOn() && !LocalPreferences.prefsInstance.isPurchased) {
                 showNative()

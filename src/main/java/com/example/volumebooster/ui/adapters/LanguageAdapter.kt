@@ -50,10 +50,10 @@ class LanguageAdapter(
                 selectedPos = position
                 notifyItemChanged(selectedPos)
             }
-            // A row is checked when its key equals the saved locale.
-            if (LocalPreferences.getPrefsInstance().locale == languageList.keys.elementAt(position)){
-                checkBox.isChecked = true
-            }
+            // A row is checked when its key equals the saved locale, and only then; the checked
+            // row is the one a later tap refreshes.
+            checkBox.isChecked = LocalPreferences.getPrefsInstance().locale == languageList.keys.elementAt(position)
+            if (checkBox.isChecked) selectedPos = position
         }
     }
 

@@ -514,9 +514,9 @@ class HomeFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         mLocalBroadcastManager?.unregisterReceiver(mBroadcastReceiver)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun initVisualizer() {

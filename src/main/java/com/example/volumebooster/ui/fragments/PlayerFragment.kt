@@ -374,7 +374,7 @@ class PlayerFragment : Fragment() {
 
 
     /**
-     * Registered in onCreateView and unregistered in onDestroy; it updates binding and the
+     * Registered in onCreateView and unregistered in onDestroyView; it updates binding and the
      * holder's timer.
      */
     private var mBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -414,11 +414,10 @@ class PlayerFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        // The manager is set only in onCreateView, so the safe call covers a fragment destroyed
-        // before any view was created.
+    override fun onDestroyView() {
+        // Registered again by the next onCreateView, so one registration goes with each view.
         mLocalBroadcastManager?.unregisterReceiver(mBroadcastReceiver)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
 

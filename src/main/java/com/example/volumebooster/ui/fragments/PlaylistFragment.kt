@@ -146,12 +146,12 @@ class PlaylistFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        // Null means onCreateView never ran, so there is no registration to undo.
+    override fun onDestroyView() {
+        // Each onCreateView registers the receiver again, so each view's registration is undone.
         if (mLocalBroadcastManager != null) mLocalBroadcastManager!!.unregisterReceiver(
             mBroadcastReceiver
         )
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun checkIfAdAllowed() {

@@ -105,9 +105,13 @@ class MusicPlayerNotification(
     ) {
         // Updates are ignored until createNotification has built the builder.
         if (::notificationBuilder.isInitialized) {
+            // The ongoing flag and chronometer follow the playback state, as in createNotification.
             notificationBuilder
                 .setContentTitle(songName)
                 .setContentText(songArtist)
+                .setWhen(System.currentTimeMillis() - mediaPlayerHolder.getCurrentPosition())
+                .setUsesChronometer(mediaPlayerHolder.isMediaPlaying())
+                .setOngoing(mediaPlayerHolder.isMediaPlaying())
             updatePlayPauseAction()
             // Posting again under id 101 replaces the notification that has that id.
             notificationManager.notify(101, notificationBuilder.build())

@@ -6,6 +6,7 @@ import android.media.AudioManager
 import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
+import android.view.KeyEvent
 
 import androidx.core.app.ServiceCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -30,6 +31,7 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
     private val mediaPlayerHolder by inject<MediaPlayerHolder>()
     private val volumeViewModel by inject<VolumeBoosterViewModel>()
     private var sessionCompat: MediaSessionCompat? = null
+    private val audioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
 
 
     // Service lifecycle methods
@@ -61,6 +63,18 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
                 }
 
                 override fun onMediaButtonEvent(mediaButtonEvent: Intent?): Boolean {
+                    val keyEvent = mediaButtonEvent?.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)
+                    if (keyEvent?.action == KeyEvent.ACTION_DOWN) {
+                        when (keyEvent.keyCode) {
+                            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_HEADSETHOOK ->
+                                if (mediaPlayerHolder.isMediaPlaying()) onPause() else onPlay()
+                            KeyEvent.KEYCODE_MEDIA_PLAY -> onPlay()
+                            KeyEvent.KEYCODE_MEDIA_PAUSE -> onPause()
+                            KeyEvent.KEYCODE_MEDIA_STOP -> onStop()
+                            KeyEvent.KEYCODE_MEDIA_NEXT -> onSkipToNext()
+                            KeyEvent.KEYCODE_MEDIA_PREVIOUS -> onSkipToPrevious()
+                        }
+                    }
                     return true
                 }
 
@@ -86,6 +100,11 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
         // turns foreground on every start.
         startForeground(101, musicPlayerNotification.createNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist))
         intent?.let { handleIntentActions(it) }
+        // Focus is asked for whenever playback runs, so another app taking it reaches
+        // onAudioFocusChange.
+        if (mediaPlayerHolder.isMediaPlaying()) {
+            audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+        }
         // This callback is reassigned on every start command, and the newest one replaces the old.
         // With repeat on, the same path is reloaded; otherwise playback advances and the
         // notification follows.
@@ -171,6 +190,8 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
     override fun onDestroy() {
         // Cleared so later stop requests in this process become no-ops.
         ServiceConstants.isServiceRunning = false
+        audioManager.abandonAudioFocus(this)
+        sessionCompat?.release()
         super.onDestroy()
     }
 
