@@ -92,11 +92,11 @@ class HomeFragment : Fragment() {
         //Register Broadcast Receiver
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(mContext)
         val filter = IntentFilter()
-        filter.addAction("com.action.next")
-        filter.addAction("com.action.previous")
-        filter.addAction("com.action.play")
-        filter.addAction("com.action.pause")
-        filter.addAction("com.action.close")
+        filter.addAction(ServiceConstants.ACTION_BROADCAST_NEXT)
+        filter.addAction(ServiceConstants.ACTION_BROADCAST_PREV)
+        filter.addAction(ServiceConstants.ACTION_BROADCAST_PLAY)
+        filter.addAction(ServiceConstants.ACTION_BROADCAST_PAUSE)
+        filter.addAction(ServiceConstants.ACTION_BROADCAST_CLOSE)
         mLocalBroadcastManager!!.registerReceiver(mBroadcastReceiver, filter)
 
         handleClicks()
@@ -195,13 +195,13 @@ class HomeFragment : Fragment() {
                     // Position is persisted before the service is asked to move to the previous
                     // track.
                     saveSongPositionInPreference()
-                    startService("PREV_GO")
+                    startService(ServiceConstants.PREV_ACTION)
                 } else findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToPlaylistFragment())
             }
         })
 
         binding.playPause.setOnClickListener {
-            if (mediaPlayerHolder.songPosition != -1) startService("PLAY_PAUSE")
+            if (mediaPlayerHolder.songPosition != -1) startService(ServiceConstants.PLAY_PAUSE_ACTION)
             else findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToPlaylistFragment())
         }
 
@@ -209,7 +209,7 @@ class HomeFragment : Fragment() {
             override fun onSingleClick(view: View?) {
                 if (mediaPlayerHolder.songPosition != -1) {
                     saveSongPositionInPreference()
-                    startService("NEXT")
+                    startService(ServiceConstants.NEXT_ACTION)
                 } else findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToPlaylistFragment())
             }
         })
@@ -240,7 +240,7 @@ class HomeFragment : Fragment() {
             // Loudness is pushed to the service only if it is already running; otherwise the value
             // is carried by the next startService call.
             if (ServiceConstants.isServiceRunning) {
-                startService("INCREASE_LOUDNESS")
+                startService(ServiceConstants.INCREASE_LOUDNESS)
             }
         }
 
@@ -488,15 +488,15 @@ class HomeFragment : Fragment() {
         override fun onReceive(context: Context?, observableIntent: Intent) {
             // The action strings here must match those added to the IntentFilter in onCreateView.
             when (observableIntent.action) {
-                "com.action.next" -> {
+                ServiceConstants.ACTION_BROADCAST_NEXT -> {
                     updateIconsAndText()
                     initVisualizer()
                 }
-                "com.action.previous" -> {
+                ServiceConstants.ACTION_BROADCAST_PREV -> {
                     updateIconsAndText()
                     initVisualizer()
                 }
-                "com.action.play" -> {
+                ServiceConstants.ACTION_BROADCAST_PLAY -> {
                     mediaPlayerHolder.startTimer()
                     binding.playPause.setImageResource(R.drawable.pause)
                     if (shouldPlayAnimations) {
@@ -505,7 +505,7 @@ class HomeFragment : Fragment() {
                     }
                     initVisualizer()
                 }
-                "com.action.pause", "com.action.close" -> {
+                ServiceConstants.ACTION_BROADCAST_PAUSE, ServiceConstants.ACTION_BROADCAST_CLOSE -> {
                     cancelAnimations()
                     mediaPlayerHolder.cancelTimer()
                     binding.playPause.setImageResource(R.drawable.play)

@@ -24,6 +24,7 @@ import com.example.volumebooster.mediaplayer.MediaPlayerHolder
 import com.example.volumebooster.remoteconfig.RemoteViewModel
 import com.example.volumebooster.shared.utils.OnSingleClickListener
 import com.example.volumebooster.shared.utils.OnSwipeTouchListener
+import com.example.volumebooster.shared.utils.ServiceConstants
 import com.example.volumebooster.shared.utils.Utils
 import com.example.volumebooster.shared.utils.isInternetOn
 import com.example.volumebooster.shared.utils.preferences.DataStorePreferenceConsts.REPEAT_SINGLE_OR_MULTIPLE
@@ -71,12 +72,12 @@ class PlayerFragment : Fragment() {
 
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(mContext)
         val intentFilter = IntentFilter()
-        intentFilter.addAction("com.action.next")
-        intentFilter.addAction("com.action.previous")
-        intentFilter.addAction("com.action.play")
-        intentFilter.addAction("com.action.pause")
-        intentFilter.addAction("com.action.repeat")
-        intentFilter.addAction("com.action.close")
+        intentFilter.addAction(ServiceConstants.ACTION_BROADCAST_NEXT)
+        intentFilter.addAction(ServiceConstants.ACTION_BROADCAST_PREV)
+        intentFilter.addAction(ServiceConstants.ACTION_BROADCAST_PLAY)
+        intentFilter.addAction(ServiceConstants.ACTION_BROADCAST_PAUSE)
+        intentFilter.addAction(ServiceConstants.ACTION_BROADCAST_REPEAT_CURRENT)
+        intentFilter.addAction(ServiceConstants.ACTION_BROADCAST_CLOSE)
         mLocalBroadcastManager!!.registerReceiver(mBroadcastReceiver, intentFilter)
 
         lifecycleScope.launch {
@@ -153,10 +154,10 @@ class PlayerFragment : Fragment() {
             mediaPlayerHolder.startTimer()
             mediaPlayerHolder.updateSeekbarEverySecond(binding.songSeekBar)
 
-            // The icon is not changed here; it follows the "com.action.play" or "com.action.pause"
-            // broadcast the service sends back.
+            // The icon is not changed here; it follows the play or pause broadcast the service sends
+            // back.
             binding.playPause.setOnClickListener {
-                startService("PLAY_PAUSE")
+                startService(ServiceConstants.PLAY_PAUSE_ACTION)
             }
 
             binding.next10.setOnClickListener {
@@ -322,11 +323,11 @@ class PlayerFragment : Fragment() {
     }
 
     fun playPreviousSong() {
-        startService("PREV_GO")
+        startService(ServiceConstants.PREV_ACTION)
     }
 
     fun playNextSong() {
-        startService("NEXT")
+        startService(ServiceConstants.NEXT_ACTION)
 
     }
 
@@ -381,12 +382,12 @@ class PlayerFragment : Fragment() {
         override fun onReceive(context: Context?, intent: Intent) {
             Log.e("TAG", "onReceive: ${intent.action}")
             when (intent.action) {
-                "com.action.play" -> {
+                ServiceConstants.ACTION_BROADCAST_PLAY -> {
                     updateSeekbarAndText(mediaPlayerHolder.songPosition)
                     binding.playPause.setImageResource(R.drawable.pause)
                 }
-                "com.action.previous", "com.action.next", "com.action.repeat" -> updateIconsAndText()
-                "com.action.pause", "com.action.close" -> {
+                ServiceConstants.ACTION_BROADCAST_PREV, ServiceConstants.ACTION_BROADCAST_NEXT, ServiceConstants.ACTION_BROADCAST_REPEAT_CURRENT -> updateIconsAndText()
+                ServiceConstants.ACTION_BROADCAST_PAUSE, ServiceConstants.ACTION_BROADCAST_CLOSE -> {
                     // Stops the seekbar updates while playback is paused or closed.
                     mediaPlayerHolder.cancelTimer()
                     binding.playPause.setImageResource(R.drawable.play)

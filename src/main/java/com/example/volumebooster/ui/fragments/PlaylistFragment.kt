@@ -23,6 +23,7 @@ import com.example.volumebooster.mediaplayer.MediaPlayerHolder
 import com.example.volumebooster.remoteconfig.RemoteViewModel
 import com.example.volumebooster.shared.utils.OnSingleClickListener
 import com.example.volumebooster.shared.utils.PermissionUtils
+import com.example.volumebooster.shared.utils.ServiceConstants
 import com.example.volumebooster.shared.utils.isEven
 import com.example.volumebooster.shared.utils.isInternetOn
 import com.example.volumebooster.shared.utils.preferences.LocalPreferences
@@ -69,10 +70,10 @@ class PlaylistFragment : Fragment() {
         // play/pause state stays current.
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(mContext)
         val filter = IntentFilter()
-        filter.addAction("com.action.play")
-        filter.addAction("com.action.pause")
-        filter.addAction("com.action.next")
-        filter.addAction("com.action.close")
+        filter.addAction(ServiceConstants.ACTION_BROADCAST_PLAY)
+        filter.addAction(ServiceConstants.ACTION_BROADCAST_PAUSE)
+        filter.addAction(ServiceConstants.ACTION_BROADCAST_NEXT)
+        filter.addAction(ServiceConstants.ACTION_BROADCAST_CLOSE)
         mLocalBroadcastManager!!.registerReceiver(mBroadcastReceiver, filter)
 
 
@@ -140,7 +141,7 @@ class PlaylistFragment : Fragment() {
 
     private var mBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
-            if (intent.action == "com.action.pause" || intent.action == "com.action.play" || intent.action == "com.action.next" || intent.action == "com.action.close") {
+            if (intent.action == ServiceConstants.ACTION_BROADCAST_PAUSE || intent.action == ServiceConstants.ACTION_BROADCAST_PLAY || intent.action == ServiceConstants.ACTION_BROADCAST_NEXT || intent.action == ServiceConstants.ACTION_BROADCAST_CLOSE) {
                 songsAdapter.notifyDataSetChanged()
             }
         }

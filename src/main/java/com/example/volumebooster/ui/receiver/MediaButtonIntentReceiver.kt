@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.KeyEvent
+import com.example.volumebooster.shared.utils.ServiceConstants
 import com.example.volumebooster.ui.service.MusicPlayerService
 
 class MediaButtonIntentReceiver : BroadcastReceiver() {
@@ -31,11 +32,11 @@ class MediaButtonIntentReceiver : BroadcastReceiver() {
         } ?: return false
         val eventTime: Long = if (keyEvent.eventTime != 0L) keyEvent.eventTime else System.currentTimeMillis()
         val command: String? = when (keyEvent.keyCode) {
-            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE -> "PLAY_PAUSE"
-            KeyEvent.KEYCODE_MEDIA_PREVIOUS   -> "PREV_GO"
-            KeyEvent.KEYCODE_MEDIA_NEXT       -> "NEXT"
-            KeyEvent.KEYCODE_MEDIA_STOP       -> "CLOSE"
-            KeyEvent.KEYCODE_MEDIA_CLOSE      -> "CLOSE"
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE -> ServiceConstants.PLAY_PAUSE_ACTION
+            KeyEvent.KEYCODE_MEDIA_PREVIOUS   -> ServiceConstants.PREV_ACTION
+            KeyEvent.KEYCODE_MEDIA_NEXT       -> ServiceConstants.NEXT_ACTION
+            KeyEvent.KEYCODE_MEDIA_STOP       -> ServiceConstants.CLOSE_ACTION
+            KeyEvent.KEYCODE_MEDIA_CLOSE      -> ServiceConstants.CLOSE_ACTION
             else                           -> null
         }
         if (command != null) {

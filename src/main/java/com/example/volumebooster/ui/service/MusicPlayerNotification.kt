@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.media.app.NotificationCompat.MediaStyle
 import com.example.volumebooster.R
 import com.example.volumebooster.mediaplayer.MediaPlayerHolder
+import com.example.volumebooster.shared.utils.ServiceConstants
 import com.example.volumebooster.shared.utils.Utils
 import com.example.volumebooster.ui.activities.SplashActivity
 
@@ -26,10 +27,10 @@ class MusicPlayerNotification(
         val intent = Intent()
         intent.action = playerAction
         intent.component = ComponentName(playerService, MusicPlayerService::class.java)
-        // Every action uses request code 100. Each PendingIntent stays distinct only because the
+        // Every action uses the same request code. Each PendingIntent stays distinct only because the
         // intents differ in action.
         return PendingIntent.getService(
-                playerService, 100, intent,
+                playerService, ServiceConstants.NOTIFICATION_INTENT_REQUEST_CODE, intent,
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
@@ -40,16 +41,16 @@ class MusicPlayerNotification(
     ): Notification {
         // A new builder is created on each call, which drops the actions and state of the previous
         // one.
-        notificationBuilder = NotificationCompat.Builder(playerService, "CHANNEL_PLAYBACK_SERVICE")
+        notificationBuilder = NotificationCompat.Builder(playerService, ServiceConstants.NOTIFICATION_CHANNEL_ID)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels exist only from O on. Creating an existing id again does not raise its
             // importance.
-            createNotificationChannel("CHANNEL_PLAYBACK_SERVICE")
+            createNotificationChannel(ServiceConstants.NOTIFICATION_CHANNEL_ID)
         }
         val notificationIntent = Intent(playerService, SplashActivity::class.java)
         notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         val pendingIntent = PendingIntent.getActivity(
-                playerService, 100, notificationIntent,
+                playerService, ServiceConstants.NOTIFICATION_INTENT_REQUEST_CODE, notificationIntent,
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
@@ -81,10 +82,10 @@ class MusicPlayerNotification(
             .setColor(ContextCompat.getColor(playerService, R.color.green_theme_color))
             .setContentTitle(songName)
             .setContentText(songArtist)
-            .addAction(getNotificationAction("PREV_GO"))
-            .addAction(getNotificationAction("PLAY_PAUSE"))
-            .addAction(getNotificationAction("NEXT"))
-            .addAction(getNotificationAction("CLOSE"))
+            .addAction(getNotificationAction(ServiceConstants.PREV_ACTION))
+            .addAction(getNotificationAction(ServiceConstants.PLAY_PAUSE_ACTION))
+            .addAction(getNotificationAction(ServiceConstants.NEXT_ACTION))
+            .addAction(getNotificationAction(ServiceConstants.CLOSE_ACTION))
             .setStyle(MediaStyle().setShowActionsInCompactView(0, 1, 2, 3))
         return notificationBuilder.build()
     }
@@ -113,8 +114,8 @@ class MusicPlayerNotification(
                 .setUsesChronometer(mediaPlayerHolder.isMediaPlaying())
                 .setOngoing(mediaPlayerHolder.isMediaPlaying())
             updatePlayPauseAction()
-            // Posting again under id 101 replaces the notification that has that id.
-            notificationManager.notify(101, notificationBuilder.build())
+            // Posting again under NOTIFICATION_ID replaces the notification that has that id.
+            notificationManager.notify(ServiceConstants.NOTIFICATION_ID, notificationBuilder.build())
         }
     }
 
@@ -122,7 +123,7 @@ class MusicPlayerNotification(
         if (::notificationBuilder.isInitialized) {
             // Index 1 assumes PLAY_PAUSE is the second action added in createNotification.
             // Changing that order replaces the wrong button.
-            notificationBuilder.mActions[1] = getNotificationAction("PLAY_PAUSE")
+            notificationBuilder.mActions[1] = getNotificationAction(ServiceConstants.PLAY_PAUSE_ACTION)
         }
     }
 

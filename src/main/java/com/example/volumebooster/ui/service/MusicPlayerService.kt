@@ -98,7 +98,7 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
         // Every musicList[songPosition] lookup here throws unless the list is non-empty and the
         // position is in range. startForeground runs before any action is handled so the service
         // turns foreground on every start.
-        startForeground(101, musicPlayerNotification.createNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist))
+        startForeground(ServiceConstants.NOTIFICATION_ID, musicPlayerNotification.createNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist))
         intent?.let { handleIntentActions(it) }
         // Focus is asked for whenever playback runs, so another app taking it reaches
         // onAudioFocusChange.
@@ -111,9 +111,9 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
         mediaPlayerHolder.invokeOnSongCompletion = {
             if (mediaPlayerHolder.repeatCurrentSong) {
                 mediaPlayerHolder.stopAndReInitPlayer(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songPath)
-                localBroadcastManager?.sendBroadcast(Intent("com.action.repeat"))
+                localBroadcastManager?.sendBroadcast(Intent(ServiceConstants.ACTION_BROADCAST_REPEAT_CURRENT))
             } else {
-                localBroadcastManager?.sendBroadcast(Intent("com.action.next"))
+                localBroadcastManager?.sendBroadcast(Intent(ServiceConstants.ACTION_BROADCAST_NEXT))
                 mediaPlayerHolder.playNextSong()
                 musicPlayerNotification.updateNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist)
             }
@@ -128,22 +128,22 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
     private fun handleIntentActions(intent: Intent) {
         // A null or unknown action does nothing beyond the notification refresh above.
         when (intent.action) {
-            "INCREASE_LOUDNESS" -> {
+            ServiceConstants.INCREASE_LOUDNESS -> {
                 // Defaults to 0f when the extra is missing.
                 val music = intent.getFloatExtra(ServiceConstants.loudnessValue, 0f)
                 volumeViewModel.increaseVolume(music)
             }
-            "PLAY_PAUSE" -> resumeOrPause()
-            "NEXT" -> {
+            ServiceConstants.PLAY_PAUSE_ACTION -> resumeOrPause()
+            ServiceConstants.NEXT_ACTION -> {
                 // LocalBroadcastManager.sendBroadcast delivers later on the main thread, so
                 // receivers run after the song position has already moved.
-                localBroadcastManager?.sendBroadcast(Intent("com.action.next"))
+                localBroadcastManager?.sendBroadcast(Intent(ServiceConstants.ACTION_BROADCAST_NEXT))
                 mediaPlayerHolder.playNextSong()
                 musicPlayerNotification.updateNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist)
             }
-            "CLOSE" -> stopMediaPlayerService(true, true)
-            "PREV_GO" -> {
-                localBroadcastManager?.sendBroadcast(Intent("com.action.previous"))
+            ServiceConstants.CLOSE_ACTION -> stopMediaPlayerService(true, true)
+            ServiceConstants.PREV_ACTION -> {
+                localBroadcastManager?.sendBroadcast(Intent(ServiceConstants.ACTION_BROADCAST_PREV))
                 mediaPlayerHolder.playPreviousSong()
                 musicPlayerNotification.updateNotification(mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName, mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songArtist)
             }
@@ -153,13 +153,13 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
     // Resume or pause playback
     private fun resumeOrPause() {
         if (mediaPlayerHolder.isMediaPlaying()) {
-            localBroadcastManager?.sendBroadcast(Intent("com.action.pause"))
+            localBroadcastManager?.sendBroadcast(Intent(ServiceConstants.ACTION_BROADCAST_PAUSE))
             mediaPlayerHolder.stopMediaPlayer()
             // The second flag is false, so only playback stops; the service and its notification
             // stay.
             stopMediaPlayerService(true, false)
         } else {
-            localBroadcastManager?.sendBroadcast(Intent("com.action.play"))
+            localBroadcastManager?.sendBroadcast(Intent(ServiceConstants.ACTION_BROADCAST_PLAY))
             mediaPlayerHolder.getMediaDuration()
             mediaPlayerHolder.startMediaPlayer()
         }
@@ -177,7 +177,7 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
                     if (serviceRunning) {
                         stopSelf()
                         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
-                        localBroadcastManager?.sendBroadcast(Intent("com.action.close"))
+                        localBroadcastManager?.sendBroadcast(Intent(ServiceConstants.ACTION_BROADCAST_CLOSE))
                     }
                 }
             }
@@ -195,19 +195,19 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
         super.onDestroy()
     }
 
-    // Audio focus change handling; internal states: 0 = lost, 1 = ducked, 2 = focused, 3 = lost transiently
+    // Audio focus change handling
     override fun onAudioFocusChange(focusChange: Int) {
-        // AUDIOFOCUS_NONE maps to -1, which configurePlayerState ignores. Unknown codes keep the
-        // previous state and apply it again.
+        // AUDIOFOCUS_NONE maps to AUDIO_FOCUS_FAILED, which configurePlayerState ignores. Unknown
+        // codes keep the previous state and apply it again.
         mCurrentAudioFocusState = when (focusChange) {
-            AudioManager.AUDIOFOCUS_GAIN -> 2
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> 1
+            AudioManager.AUDIOFOCUS_GAIN -> ServiceConstants.AUDIO_FOCUSED
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> ServiceConstants.AUDIO_NO_FOCUS_CAN_DUCK
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 playingFocusLost = false
-                3
+                ServiceConstants.AUDIO_FOCUS_LOSS_TRANSIENT
             }
-            AudioManager.AUDIOFOCUS_LOSS -> 0
-            AudioManager.AUDIOFOCUS_NONE -> -1
+            AudioManager.AUDIOFOCUS_LOSS -> ServiceConstants.AUDIO_NO_FOCUS_NO_DUCK
+            AudioManager.AUDIOFOCUS_NONE -> ServiceConstants.AUDIO_FOCUS_FAILED
             else -> mCurrentAudioFocusState
         }
         configurePlayerState()
@@ -216,18 +216,18 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
     // Configure player state based on audio focus
     private fun configurePlayerState() {
         when (mCurrentAudioFocusState) {
-            0 -> {
+            ServiceConstants.AUDIO_NO_FOCUS_NO_DUCK -> {
                 stopMediaPlayerService(stopPlayback = true, serviceRunning = false)
                 mediaPlayerHolder.stopMediaPlayer()
             }
             // Ducks both channels to 20% instead of pausing.
-            1 -> mediaPlayerHolder.getPlayer().setVolume(0.2f, 0.2f)
-            2 -> {
-                mediaPlayerHolder.getPlayer().setVolume(1.0f, 1.0f)
+            ServiceConstants.AUDIO_NO_FOCUS_CAN_DUCK -> mediaPlayerHolder.getPlayer().setVolume(ServiceConstants.VOLUME_DUCK, ServiceConstants.VOLUME_DUCK)
+            ServiceConstants.AUDIO_FOCUSED -> {
+                mediaPlayerHolder.getPlayer().setVolume(ServiceConstants.VOLUME_NORMAL, ServiceConstants.VOLUME_NORMAL)
                 // Every focus gain starts playback, whatever playingFocusLost holds.
                 mediaPlayerHolder.startMediaPlayer()
             }
-            3 -> {
+            ServiceConstants.AUDIO_FOCUS_LOSS_TRANSIENT -> {
                 onAudioFocusLost()
                 stopMediaPlayerService(stopPlayback = true, serviceRunning = false)
             }
