@@ -31,8 +31,8 @@ object ApplovinNativeAdsManager {
         // The shimmer keeps running until one of the listener callbacks stops it. On failure, both
         // the placeholder and the container end up hidden.
         shimmerLayout.startShimmer()
-        loadMaxNativeAd(context, shimmerLayout, adId, frameLayout, nativeLayout, { adUtilNative ->
-            adLoadCallback?.invoke(adUtilNative)
+        loadMaxNativeAd(context, shimmerLayout, adId, frameLayout, nativeLayout, { nativeAd ->
+            adLoadCallback?.invoke(nativeAd)
         }, {
             nativeFailed?.invoke()
         })

@@ -33,10 +33,10 @@ object NativeAdsManager {
         nativeFailed: (() -> Unit)? = null,
     ) {
         shimmerLayout.startShimmer()
-        loadNative(context, shimmerLayout, adId, frameLayout, { adUtilNative ->
-            adLoadCallback?.invoke(adUtilNative)
+        loadNative(context, shimmerLayout, adId, frameLayout, { nativeAd ->
+            adLoadCallback?.invoke(nativeAd)
             // The caller's callback runs before the ad view is inflated and attached.
-            showNativeAd(context, adUtilNative, nativeLayout, frameLayout)
+            showNativeAd(context, nativeAd, nativeLayout, frameLayout)
         }, {
             nativeFailed?.invoke()
         })

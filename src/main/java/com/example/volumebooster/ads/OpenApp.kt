@@ -36,7 +36,7 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
          * Acts as a permit: true means an ad may be shown. It is cleared just before and while
          * showing, and set back to true when an ad is dismissed or fails to show.
          */
-        var isShowingAd: Boolean = true
+        var canShowAd: Boolean = true
         private lateinit var AD_UNIT_ID: String
         private var isInterstitialShown = false
         fun setInterstitialShown(shown: Boolean) {
@@ -63,14 +63,14 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
         }
     }
     private fun showAdIfAvailable() {
-        Log.e("TAG", "showAdIfAvailable:Sh $isShowingAd" )
+        Log.e("TAG", "showAdIfAvailable:Sh $canShowAd" )
         // With no ad loaded, this start only requests one; it can be shown on a later foreground.
         if (!isAdAvailable()) {
             fetchAd()
             return
         }else{
             // Every suppressed case still dismisses any open loading dialog.
-            if (!isShowingAd || isInterstitialShown || LocalPreferences.getPrefsInstance()!!.isPurchased){
+            if (!canShowAd || isInterstitialShown || LocalPreferences.getPrefsInstance()!!.isPurchased){
                 appOpenLoading?.dismiss()
             }else{
                 Log.d("TAG", "Will show ad.")
@@ -79,7 +79,7 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
                         Log.e("TAG", "onAdDismissedFullScreenContent: $appOpenLoading" )
                         // Cleared before fetchAd, which returns early while an ad is held.
                         appOpenAd = null
-                        isShowingAd = true
+                        canShowAd = true
                         fetchAd()
                         appOpenLoading?.dismiss()
                         // Playback resumes only if it was stopped by this ad.
@@ -94,7 +94,7 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
                         // As after a dismissal: the permit comes back and the next start fetches
                         // a new ad in place of the one that failed.
                         appOpenAd = null
-                        isShowingAd = true
+                        canShowAd = true
                         appOpenLoading?.dismiss()
                         super.onAdFailedToShowFullScreenContent(adError)
                         Log.e("TAG", "onAdFailedToShowFullScreenContent OPEN: " + adError.message)
@@ -106,7 +106,7 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
                     }
 
                     override fun onAdShowedFullScreenContent() {
-                        isShowingAd = false
+                        canShowAd = false
                         if (mediaPlayerHolder.isMediaPlaying()) {
                             wasMediaPlaying = true
                             mediaPlayerHolder.stopMediaPlayer()
@@ -121,8 +121,8 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
                     showLoading()
                     // The flag is cleared before show() so an overlapping delayed call cannot show
                     // a second ad.
-                    if (isShowingAd) {
-                        isShowingAd = false
+                    if (canShowAd) {
+                        canShowAd = false
                         appOpenAd?.show(activity)
                     }
                 }

@@ -149,7 +149,7 @@ class MediaPlayerHolder() : MediaPlayer.OnCompletionListener {
         mediaPlayer.release()
     }
 
-    override fun onCompletion(p0: MediaPlayer?) {
+    override fun onCompletion(player: MediaPlayer?) {
         invokeOnSongCompletion?.invoke()
     }
 

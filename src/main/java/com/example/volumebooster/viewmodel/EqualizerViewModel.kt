@@ -39,17 +39,17 @@ class EqualizerViewModel(private val equalizerRepository: EqualizerRepository) :
     }
 
     fun getPresetNames(): ArrayList<String> {
-        return equalizerRepository.presetName
+        return equalizerRepository.presetNames
     }
 
     fun setBandLevelToTotalBands() {
         equalizerRepository.setBandLevelToTotalBands()
     }
 
-    fun setBandLevel(seekbarId: Int, seekbarValue: Int) {
+    fun setBandLevel(band: Int, level: Int) {
         // Both Ints are narrowed with toShort, which wraps instead of clamping, so 40000 becomes
         // -25536.
-        equalizerRepository.setBandLevel(seekbarId.toShort(), seekbarValue.toShort())
+        equalizerRepository.setBandLevel(band.toShort(), level.toShort())
     }
 
     fun usePreset(position: Int) {

@@ -67,8 +67,8 @@ class VolumeBoosterViewModel(private val volumeBoosterRepository: VolumeBoosterR
         volumeBoosterRepository.setVolumeMax()
     }
 
-    fun setKnobValue(it: Int) {
-        knobProgress = it
+    fun setKnobValue(state: Int) {
+        knobProgress = state
     }
 
 }

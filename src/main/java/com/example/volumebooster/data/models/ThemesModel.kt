@@ -1,10 +1,6 @@
 package com.example.volumebooster.data.models
 
 /**
- * A theme preview: built with the preview drawable (flag) and the theme's name, read as
- * themeImage and themeName.
+ * A theme preview: its preview drawable and the theme's name.
  */
-class ThemesModel(flag: Int, name: String) {
-    val themeImage: Int = flag
-    val themeName: String = name
-}
+class ThemesModel(val themeImage: Int, val themeName: String)

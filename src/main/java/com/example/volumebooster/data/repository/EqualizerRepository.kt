@@ -19,7 +19,7 @@ class EqualizerRepository {
     /**
      * The equalizer's own preset names, in preset order.
      */
-    val presetName: ArrayList<String>
+    val presetNames: ArrayList<String>
         get() {
             val names = ArrayList<String>()
             for (preset in 0 until equalizer.numberOfPresets) {

@@ -9,13 +9,13 @@ import kotlin.math.roundToInt
 class VolumeBoosterRepository(context: Context) {
 
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    private var loudness: LoudnessEnhancer? = null
+    private var loudnessEnhancer: LoudnessEnhancer? = null
     /**
      * On failure any earlier enhancer stays in place; if there is none, setLoudness does nothing.
      */
     fun initLoudnessEnhancer(audioSessionId: Int) {
         try {
-            loudness = LoudnessEnhancer(audioSessionId)
+            loudnessEnhancer = LoudnessEnhancer(audioSessionId)
         } catch (e: Exception) {
             Log.e("TAG", "getLoudnessEnhancer: ${e.message}")
         }
@@ -24,11 +24,11 @@ class VolumeBoosterRepository(context: Context) {
     fun setLoudness(boost: Float) {
         // Percentage scaled to target gain in millibels (100% -> 8000 mB)
         val gain = ((boost / 100) * 8000).roundToInt()
-        if (loudness != null) {
+        if (loudnessEnhancer != null) {
             try {
                 Log.e("TAG", "setLoudness: $gain")
-                loudness?.setTargetGain(gain)
-                loudness?.enabled = true
+                loudnessEnhancer?.setTargetGain(gain)
+                loudnessEnhancer?.enabled = true
             } catch (exception: Exception) {
                 Log.e("TAG", "increaseLoudness Exception: ${exception.message}")
             }

@@ -44,10 +44,10 @@ class ThemesActivity : BaseActivity() {
         // the premium list must be loaded here to match tab 0.
         themesList = getPremiumThemes()
 
-        // The adapter reports an Int flag, and setSelectedTheme reads it against whichever tab is
-        // selected at click time.
-        themesAdapter = ThemesAdapter(themesList) { flag ->
-            setSelectedTheme(themesAdapter, flag)
+        // The adapter reports the tapped position, and setSelectedTheme reads it against whichever
+        // tab is selected at click time.
+        themesAdapter = ThemesAdapter(themesList) { position ->
+            setSelectedTheme(themesAdapter, position)
         }
 
         binding.apply {
@@ -85,17 +85,17 @@ class ThemesActivity : BaseActivity() {
     }
 
     /**
-     * The flag values follow list order. 0 to 5 match getPremiumThemes and 0 to 1 match
-     * getFreeThemes, so reordering a list means reordering these branches too. An unmatched flag
-     * saves no theme, but applyTheme still runs.
+     * The positions follow list order. 0 to 5 match getPremiumThemes and 0 to 1 match
+     * getFreeThemes, so reordering a list means reordering these branches too. An unmatched
+     * position saves no theme, but applyTheme still runs.
      */
-    private fun setSelectedTheme(adapter: ThemesAdapter, flag: Int) {
+    private fun setSelectedTheme(adapter: ThemesAdapter, position: Int) {
         when (binding.tabLayout.selectedTabPosition) {
             // Non-purchasers never reach the dialog and are sent to PremiumActivity instead, so
             // nothing is saved for them.
             0 -> if (LocalPreferences.prefsInstance.isPurchased) {
                 Dialogs.showApplyingThemeDialog(this, onPositiveButtonClick = {
-                    when (flag) {
+                    when (position) {
                         0 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_neon))
                         1 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_universe))
                         2 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_captain_america))
@@ -111,7 +111,7 @@ class ThemesActivity : BaseActivity() {
 
             1 -> {
                 Dialogs.showApplyingThemeDialog(this, onPositiveButtonClick = {
-                    when (flag) {
+                    when (position) {
                         0 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_black))
                         1 -> LocalPreferences.prefsInstance.setTheme(getString(R.string.theme_green))
                     }
@@ -135,12 +135,12 @@ class ThemesActivity : BaseActivity() {
     private fun getFreeThemes(): ArrayList<ThemesModel> {
         return arrayListOf(
             ThemesModel(
-                flag = R.drawable.theme_black,
-                name = getString(R.string.theme_black)
+                themeImage = R.drawable.theme_black,
+                themeName = getString(R.string.theme_black)
             ),
             ThemesModel(
-                flag = R.drawable.theme_green,
-                name = getString(R.string.theme_green)
+                themeImage = R.drawable.theme_green,
+                themeName = getString(R.string.theme_green)
             )
         )
     }
@@ -148,28 +148,28 @@ class ThemesActivity : BaseActivity() {
     private fun getPremiumThemes(): ArrayList<ThemesModel> {
         return arrayListOf(
             ThemesModel(
-                flag = R.drawable.theme_neon,
-                name = getString(R.string.theme_neon)
+                themeImage = R.drawable.theme_neon,
+                themeName = getString(R.string.theme_neon)
             ),
             ThemesModel(
-                flag = R.drawable.theme_universe,
-                name = getString(R.string.theme_universe)
+                themeImage = R.drawable.theme_universe,
+                themeName = getString(R.string.theme_universe)
             ),
             ThemesModel(
-                flag = R.drawable.theme_captain_america,
-                name = getString(R.string.theme_captain_america)
+                themeImage = R.drawable.theme_captain_america,
+                themeName = getString(R.string.theme_captain_america)
             ),
             ThemesModel(
-                flag = R.drawable.theme_digital_world,
-                name = getString(R.string.theme_digital_world)
+                themeImage = R.drawable.theme_digital_world,
+                themeName = getString(R.string.theme_digital_world)
             ),
             ThemesModel(
-                flag = R.drawable.theme_digital,
-                name = getString(R.string.theme_digital)
+                themeImage = R.drawable.theme_digital,
+                themeName = getString(R.string.theme_digital)
             ),
             ThemesModel(
-                flag = R.drawable.theme_colorful,
-                name = getString(R.string.theme_colorful)
+                themeImage = R.drawable.theme_colorful,
+                themeName = getString(R.string.theme_colorful)
             )
         )
     }

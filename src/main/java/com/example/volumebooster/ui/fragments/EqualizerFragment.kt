@@ -71,8 +71,8 @@ class EqualizerFragment : Fragment() {
         equalizerAdapter.notifyDataSetChanged()
 
 
-        binding.equalizerSwitch.setOnCheckedChangeListener { _, b ->
-            if (b) {
+        binding.equalizerSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 //enable views
                 equalizerViewModel.setEqualizerOn(true)
                 // The equalizer is flagged on right away, but the views are only enabled when
@@ -302,8 +302,8 @@ class EqualizerFragment : Fragment() {
     }
 
     private fun setKnobs() {
-        binding.bassKnob.setOnStateChanged { i -> equalizerViewModel.setBoost(i) }
-        binding.virtualizerKnob.setOnStateChanged { i -> equalizerViewModel.setVirtual(i) }
+        binding.bassKnob.setOnStateChanged { state -> equalizerViewModel.setBoost(state) }
+        binding.virtualizerKnob.setOnStateChanged { state -> equalizerViewModel.setVirtual(state) }
     }
     private fun checkIfAdAllowed(){
         // The ad shows only when remote config allows it, the device is online and the user has

@@ -485,9 +485,9 @@ class HomeFragment : Fragment() {
     }
 
     private var mBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, observableIntent: Intent) {
+        override fun onReceive(context: Context?, intent: Intent) {
             // The action strings here must match those added to the IntentFilter in onCreateView.
-            when (observableIntent.action) {
+            when (intent.action) {
                 ServiceConstants.ACTION_BROADCAST_NEXT -> {
                     updateIconsAndText()
                     initVisualizer()

@@ -283,7 +283,7 @@ class PlayerFragment : Fragment() {
             })
 
             binding.songSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Progress set by the timer has fromUser false, so only drags seek the player.
                     if (fromUser) {
                         mediaPlayerHolder.getPlayer().seekTo(progress)
@@ -292,8 +292,8 @@ class PlayerFragment : Fragment() {
                     binding.currentProgress.text = Utils.songDurationFromMillisToString(progress)
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar?) {}
-                override fun onStopTrackingTouch(p0: SeekBar?) {}
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
             })
 

@@ -130,8 +130,8 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
         when (intent.action) {
             ServiceConstants.INCREASE_LOUDNESS -> {
                 // Defaults to 0f when the extra is missing.
-                val music = intent.getFloatExtra(ServiceConstants.loudnessValue, 0f)
-                volumeViewModel.increaseVolume(music)
+                val loudness = intent.getFloatExtra(ServiceConstants.loudnessValue, 0f)
+                volumeViewModel.increaseVolume(loudness)
             }
             ServiceConstants.PLAY_PAUSE_ACTION -> resumeOrPause()
             ServiceConstants.NEXT_ACTION -> {
