@@ -27,7 +27,7 @@ object ApplovinAdsManager {
         // Set before initializeSdk so that initialization uses MAX mediation.
         AppLovinSdk.getInstance(context).mediationProvider = "max"
         AppLovinSdk.getInstance(context).initializeSdk {
-            Log.e("TAG", "initApplovin: ${it.toString()}")
+            Log.e("TAG", "initApplovin: $it")
         }
         AppLovinSdk.getInstance(context).settings.testDeviceAdvertisingIds = arrayListOf("TEST_DEVICE_ADVERTISING_ID_1", "TEST_DEVICE_ADVERTISING_ID_2")
     }
@@ -124,8 +124,7 @@ object ApplovinAdsManager {
                             if (wasMediaPlaying) {
                                 wasMediaPlaying = false
                                 mediaPlayerHolder.getMediaDuration()
-                                mediaPlayerHolder.startMediaPlayer(
-                                )
+                                mediaPlayerHolder.startMediaPlayer()
                             }
                             // Reloads the same instance, which keeps this listener attached for
                             // the next show.
@@ -144,8 +143,7 @@ object ApplovinAdsManager {
                             if (wasMediaPlaying) {
                                 wasMediaPlaying = false
                                 mediaPlayerHolder.getMediaDuration()
-                                mediaPlayerHolder.startMediaPlayer(
-                                )
+                                mediaPlayerHolder.startMediaPlayer()
                             }
                         }
                     })

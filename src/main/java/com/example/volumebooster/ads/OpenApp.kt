@@ -153,15 +153,13 @@ class OpenApp(globalClass: AppClass, private val mediaPlayerHolder: MediaPlayerH
                 Log.e("TAG", "onAdFailedToLoad OPEN: " + loadAdError.message)
             }
         }
-        val request: AdRequest = getAdRequest()
         AppOpenAd.load(
-            myApplication, AD_UNIT_ID, request,
+            myApplication, AD_UNIT_ID, getAdRequest(),
             loadCallback
         )
     }
     private fun getAdRequest(): AdRequest {
-        val request = AdRequest.Builder().build()
-        return request
+        return AdRequest.Builder().build()
     }
     private fun isAdAvailable(): Boolean = appOpenAd != null
 

@@ -20,12 +20,12 @@ class AppClass : Application() {
     }
 
     override fun onCreate() {
-        Logger.d("SafeDK|SafeDK: App> Lcom/example/volumebooster/app/AppClass;->onCreate()V");
+        Logger.d("SafeDK|SafeDK: App> Lcom/example/volumebooster/app/AppClass;->onCreate()V")
         // This hook runs before super.onCreate.
-        DexBridge.appClassOnCreateBefore(this);
+        DexBridge.appClassOnCreateBefore(this)
         super.onCreate()
         // Light mode is forced whatever the system setting.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // Koin is started before the ad SDKs are initialized.
         startKoin {
@@ -33,7 +33,7 @@ class AppClass : Application() {
             modules(Modules.appModules)
         }
         MobileAds.initialize(this)
-        ApplovinAdsManager.initApplovinSdk(this);
+        ApplovinAdsManager.initApplovinSdk(this)
 
     }
 

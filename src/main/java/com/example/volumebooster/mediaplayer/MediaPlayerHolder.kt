@@ -18,7 +18,7 @@ import java.util.TimerTask
  * Owns one current MediaPlayer at a time. Each track gets a new player, the previous one is
  * released, and every player built here reports completion to this holder.
  */
-class MediaPlayerHolder() : MediaPlayer.OnCompletionListener {
+class MediaPlayerHolder : MediaPlayer.OnCompletionListener {
 
     private lateinit var mPlayerService: MusicPlayerService
     private var mediaPlayer = MediaPlayer()
@@ -166,9 +166,8 @@ class MediaPlayerHolder() : MediaPlayer.OnCompletionListener {
 
         override fun run() {
             if (mediaPlayer != null && mediaPlayer.isPlaying) {
-                val mCurrentPosition: Int = mediaPlayer.currentPosition
                 val msg = Message()
-                msg.arg1 = mCurrentPosition
+                msg.arg1 = mediaPlayer.currentPosition
                 mHandler.sendMessage(msg)
             }
         }

@@ -26,11 +26,9 @@ class SongsViewModel(
      */
     fun getSongs() = viewModelScope.launch {
         val songs = ArrayList<Music>()
-        songs.clear()
-        val result = songsRepository.getSongs(context)
 
         // The growing list is posted again after every song that arrives
-        result
+        songsRepository.getSongs(context)
             .flowOn(Dispatchers.IO)
             .catch {
                 Log.e("TAG", "getSongs: $it", )

@@ -71,9 +71,9 @@ fun Activity.showAdAfter3Clicks(mediaPlayerHolder: MediaPlayerHolder,onAdClosed:
 fun Activity.getResIdFromAttribute(attr:Int):Int{
     // Zero short-circuits to 0. An unresolved or non-reference attribute also yields resourceId 0.
     if (attr==0)
-        return 0;
+        return 0
     else{
-        var typedValue= TypedValue()
+        val typedValue= TypedValue()
         theme.resolveAttribute(attr,typedValue,true)
         return typedValue.resourceId
     }

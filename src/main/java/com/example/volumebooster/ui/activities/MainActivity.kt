@@ -249,24 +249,21 @@ class MainActivity : BaseActivity() {
      * carries the direction, true for up and false for down.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val action: Boolean
-        when (event.keyCode) {
+        return when (event.keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 volumeBoosterViewModel.adjustVolume(AudioManager.ADJUST_RAISE)
                 adjustVolume.value = true
-                action = true
+                true
             }
 
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 volumeBoosterViewModel.adjustVolume(AudioManager.ADJUST_LOWER)
                 adjustVolume.value = false
-                action = true
+                true
             }
 
-            else -> action = super.onKeyDown(keyCode, event)
+            else -> super.onKeyDown(keyCode, event)
         }
-
-        return action
     }
 
     private fun onBackPress() {
@@ -326,7 +323,7 @@ class MainActivity : BaseActivity() {
         try {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
-            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
             var shareMessage = "\n                \n" +
                     "Let me recommend you this application\n" +
                     "\n"

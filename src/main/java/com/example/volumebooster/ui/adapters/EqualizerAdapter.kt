@@ -56,10 +56,10 @@ class EqualizerAdapter(
             // row's state.
             if (itemPosition == position) {
                 setSelectedColor(tvType)
-                tvType.textSize = 17.toFloat()
+                tvType.textSize = 17f
             } else {
                 tvType.setTextColor(ContextCompat.getColor(context, R.color.light_grey))
-                tvType.textSize = 14.toFloat()
+                tvType.textSize = 14f
             }
 
             // Disables or enables the whole row, children included.
@@ -113,8 +113,7 @@ class EqualizerAdapter(
          */
         if (view is ViewGroup) {
             for (index in 0 until view.childCount) {
-                var child = view.getChildAt(index)
-                setClickable(child, clickable)
+                setClickable(view.getChildAt(index), clickable)
             }
         }
         view.isEnabled = clickable

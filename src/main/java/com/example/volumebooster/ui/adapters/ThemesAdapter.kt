@@ -43,11 +43,10 @@ class ThemesAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.apply {
-            this.ivTheme.setImageResource(themesArray[position].themeImage)
+            ivTheme.setImageResource(themesArray[position].themeImage)
             holder.itemView.setOnClickListener {
                 // Only a theme other than the applied one triggers the click callback
-                if (LocalPreferences.getPrefsInstance().theme == themesArray[position].themeName) {
-                } else {
+                if (LocalPreferences.getPrefsInstance().theme != themesArray[position].themeName) {
                     onItemClick.invoke(position)
                 }
             }

@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -70,8 +69,8 @@ class HomeFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_home, container, false)
-        if (!PermissionUtils.hasPermissions(mContext, android.Manifest.permission.RECORD_AUDIO)) {
-            requestPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+        if (!PermissionUtils.hasPermissions(mContext, Manifest.permission.RECORD_AUDIO)) {
+            requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
         }
 
         volumeBoosterViewModel.initLoudness(mediaPlayerHolder.getPlayer().audioSessionId)
@@ -105,7 +104,7 @@ class HomeFragment : Fragment() {
             binding.songName.text = mediaPlayerHolder.musicList[mediaPlayerHolder.songPosition].songName
         binding.radioGroup.setCheckedChangeListener(object : OnCheckedChangeListener {
             override fun onCheckedChanged(group: ConstraintRadioGroup, checkedButton: CompoundButton) {
-                checkRadioButton((checkedButton as RadioButton).id)
+                checkRadioButton(checkedButton.id)
             }
         })
         return binding.root
@@ -169,7 +168,7 @@ class HomeFragment : Fragment() {
      */
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), { isGranted: Boolean ->
-            if (!isGranted) if (this.mContext.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) PermissionUtils.showRationalAlert(
+            if (!isGranted) if (mContext.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) PermissionUtils.showRationalAlert(
                 mContext,
                 Manifest.permission.RECORD_AUDIO
             ) else PermissionUtils.showNoRationalAlert(

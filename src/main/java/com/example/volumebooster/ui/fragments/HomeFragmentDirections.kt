@@ -1,7 +1,6 @@
 package com.example.volumebooster.ui.fragments
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.example.volumebooster.R
@@ -16,7 +15,7 @@ class HomeFragmentDirections private constructor() {
 
         override fun getArguments(): Bundle {
             val result = Bundle()
-            result.putParcelable("music", this.music as Parcelable)
+            result.putParcelable("music", this.music)
             result.putInt("songPosition", this.songPosition)
             return result
         }

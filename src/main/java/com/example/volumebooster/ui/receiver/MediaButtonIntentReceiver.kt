@@ -20,8 +20,7 @@ class MediaButtonIntentReceiver : BroadcastReceiver() {
     }
 
     private fun handleIntent(context: Context, intent: Intent): Boolean {
-        val intentAction = intent.action
-        if (Intent.ACTION_MEDIA_BUTTON != intentAction) {
+        if (Intent.ACTION_MEDIA_BUTTON != intent.action) {
             return false
         }
         // API 33 adds a typed getParcelableExtra. Older releases need the untyped form.
@@ -30,7 +29,6 @@ class MediaButtonIntentReceiver : BroadcastReceiver() {
         } else {
             intent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)
         } ?: return false
-        val eventTime: Long = if (keyEvent.eventTime != 0L) keyEvent.eventTime else System.currentTimeMillis()
         val command: String? = when (keyEvent.keyCode) {
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE -> ServiceConstants.PLAY_PAUSE_ACTION
             KeyEvent.KEYCODE_MEDIA_PREVIOUS   -> ServiceConstants.PREV_ACTION
@@ -44,11 +42,11 @@ class MediaButtonIntentReceiver : BroadcastReceiver() {
                 if (keyEvent.repeatCount == 0) {
                     // Only consider the first event in a sequence, not the repeat events,
                     // so that we don't trigger in cases like the user holding a button down.
-                    startService(context, command);
+                    startService(context, command)
                 }
                 // Repeats from a held button are also reported as handled, so they are aborted
                 // too, though they send no command. Key-up and unmapped keys return false.
-                return true;
+                return true
             }
         }
 

@@ -129,7 +129,7 @@ class MusicPlayerNotification(
 
     private fun getNotificationAction(action: String): NotificationCompat.Action {
         val icon = Utils.getNotificationActionIcon(action, mediaPlayerHolder)
-        return androidx.core.app.NotificationCompat.Action.Builder(icon, action, getPendingIntent(action)).build()
+        return NotificationCompat.Action.Builder(icon, action, getPendingIntent(action)).build()
     }
 
 

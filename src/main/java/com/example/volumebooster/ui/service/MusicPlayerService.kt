@@ -93,7 +93,7 @@ class MusicPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         ServiceConstants.isServiceRunning = true
         // onCreate always runs before onStartCommand, so the session is already set here.
-        MediaButtonReceiver.handleIntent(sessionCompat!!, intent);
+        MediaButtonReceiver.handleIntent(sessionCompat!!, intent)
         musicPlayerNotification = MusicPlayerNotification(this, mediaPlayerHolder)
         // Every musicList[songPosition] lookup here throws unless the list is non-empty and the
         // position is in range. startForeground runs before any action is handled so the service

@@ -50,11 +50,10 @@ class NotificationService : FirebaseMessagingService() {
 
         notificationBuilder.setContentIntent(pendingIntent)
         notificationBuilder.setAutoCancel(true)
-        val beginTime = System.currentTimeMillis()
         notificationBuilder.setContentTitle(remoteMessage.notification?.title)
             .setContentText(remoteMessage.notification?.body)
             .setDefaults(-1)
-            .setWhen(beginTime)
+            .setWhen(System.currentTimeMillis())
             .setSmallIcon(R.drawable.app_icon).setColor(Color.BLACK)
         // The fixed id means each new message replaces the previous notification.
         notificationManager.notify(1000, notificationBuilder.build())
