@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
- * Job 16. No ad is ever available here (AdMob stand-in, AppLovin offline) and Firebase has no
- * app, so RemoteRepo's defaults (every flag on) are in force.
+ * No ad is ever available here (AdMob stand-in, AppLovin offline) and Firebase has no app, so
+ * RemoteRepo's defaults (every flag on) are in force.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {

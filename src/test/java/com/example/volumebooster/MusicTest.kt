@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** Jobs 6 (playlist), 7 (player) and 8 (service, notification, media buttons) with three songs. */
+/** The playlist, the player and the service (notification, media buttons), with three songs. */
 @RunWith(RobolectricTestRunner::class)
 class MusicTest {
     /** MediaStore for the test: three audio files. */

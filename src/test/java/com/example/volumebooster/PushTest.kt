@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     @After

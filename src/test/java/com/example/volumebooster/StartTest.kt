@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Job 1: the launcher screen, its privacy gate and where "Get started" leads. */
+/** The launcher screen, its privacy gate and where "Get started" leads. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
