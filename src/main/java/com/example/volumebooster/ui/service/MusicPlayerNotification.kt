@@ -54,18 +54,6 @@ class MusicPlayerNotification(
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        var safeWhenUsed: Long = 0
-        var safeChronometerUsed = false
-        if (mediaPlayerHolder.isMediaPlaying()) {
-            // The chronometer counts up from "when". For example, 30000 ms into a track, "when" is
-            // set 30 s before now, so it shows 0:30. While paused, it stays at 0 with no
-            // chronometer.
-            safeWhenUsed = System.currentTimeMillis() - mediaPlayerHolder.getCurrentPosition()
-            safeChronometerUsed = true
-        }
-
-        // The notification is ongoing only while playing, so a paused notification can be
-        // dismissed.
         notificationBuilder
             .setContentIntent(pendingIntent)
             .setCategory(NotificationCompat.CATEGORY_TRANSPORT)
@@ -74,10 +62,8 @@ class MusicPlayerNotification(
             .setShowWhen(false)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setLargeIcon(null)
-            .setWhen(safeWhenUsed)
+            .setPlaybackState()
             .setOnlyAlertOnce(true)
-            .setUsesChronometer(safeChronometerUsed)
-            .setOngoing(mediaPlayerHolder.isMediaPlaying())
             .setSmallIcon(R.drawable.app_icon)
             .setColor(ContextCompat.getColor(playerService, R.color.green_theme_color))
             .setContentTitle(songName)
@@ -88,6 +74,18 @@ class MusicPlayerNotification(
             .addAction(getNotificationAction(ServiceConstants.CLOSE_ACTION))
             .setStyle(MediaStyle().setShowActionsInCompactView(0, 1, 2, 3))
         return notificationBuilder.build()
+    }
+
+    /**
+     * The chronometer counts up from "when". For example, 30000 ms into a track, "when" is set 30 s
+     * before now, so it shows 0:30. While paused, it stays at 0 with no chronometer. The
+     * notification is ongoing only while playing, so a paused notification can be dismissed.
+     */
+    private fun NotificationCompat.Builder.setPlaybackState(): NotificationCompat.Builder {
+        val playing = mediaPlayerHolder.isMediaPlaying()
+        return setWhen(if (playing) System.currentTimeMillis() - mediaPlayerHolder.getCurrentPosition() else 0)
+            .setUsesChronometer(playing)
+            .setOngoing(playing)
     }
 
     private fun createNotificationChannel(notificationChannelId: String) {
@@ -106,13 +104,10 @@ class MusicPlayerNotification(
     ) {
         // Updates are ignored until createNotification has built the builder.
         if (::notificationBuilder.isInitialized) {
-            // The ongoing flag and chronometer follow the playback state, as in createNotification.
             notificationBuilder
                 .setContentTitle(songName)
                 .setContentText(songArtist)
-                .setWhen(System.currentTimeMillis() - mediaPlayerHolder.getCurrentPosition())
-                .setUsesChronometer(mediaPlayerHolder.isMediaPlaying())
-                .setOngoing(mediaPlayerHolder.isMediaPlaying())
+                .setPlaybackState()
             updatePlayPauseAction()
             // Posting again under NOTIFICATION_ID replaces the notification that has that id.
             notificationManager.notify(ServiceConstants.NOTIFICATION_ID, notificationBuilder.build())
