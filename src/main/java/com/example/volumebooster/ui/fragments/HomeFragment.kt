@@ -191,9 +191,7 @@ class HomeFragment : Fragment() {
         binding.previous.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 if (mediaPlayerHolder.songPosition != -1) {
-                    // Position is persisted before the service is asked to move to the previous
-                    // track.
-                    saveSongPositionInPreference()
+                    // The new position is stored when the service's broadcast arrives.
                     startService(ServiceConstants.PREV_ACTION)
                 } else findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToPlaylistFragment())
             }
@@ -207,7 +205,6 @@ class HomeFragment : Fragment() {
         binding.next.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 if (mediaPlayerHolder.songPosition != -1) {
-                    saveSongPositionInPreference()
                     startService(ServiceConstants.NEXT_ACTION)
                 } else findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToPlaylistFragment())
             }
@@ -463,8 +460,8 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * The coroutine starts on the main thread immediately, so songPosition is read before the
-     * service handles the skip.
+     * Runs on the service's next and previous broadcasts, after the position has moved, so the
+     * stored position names the playing song.
      */
     private fun saveSongPositionInPreference() {
         lifecycleScope.launch {

@@ -348,8 +348,7 @@ class PlayerFragment : Fragment() {
         binding.totalDuration.text = Utils.songDurationFromMillisToString(mediaPlayerHolder.getMediaDuration())
         binding.currentProgress.text = Utils.songDurationFromMillisToString(mediaPlayerHolder.getCurrentPosition())
         binding.tvName.text = mediaPlayerHolder.musicList[position].songName
-        // Cancelled before restarting so only one timer drives the seekbar after a song change.
-        mediaPlayerHolder.cancelTimer()
+        // startTimer cancels the running timer, so only one drives the seekbar after a song change.
         mediaPlayerHolder.startTimer()
         mediaPlayerHolder.updateSeekbarEverySecond(binding.songSeekBar)
     }
